@@ -16,15 +16,22 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.syvolin.account.Action.DoActionUtils;
 import com.syvolin.account.Bean.SQL.AccountBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.DebtBeanSqlUtil;
 import com.syvolin.account.Bean.SQL.DiaryBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.ImportantBeanSqlUtil;
 import com.syvolin.account.Bean.SQL.LockBeanSqlUtil;
 import com.syvolin.account.Bean.SQL.NoteBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.PayDetailBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.PlanBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.PlanDetailBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.SecretBeanSqlUtil;
 import com.syvolin.account.Bean.SQL.TodoBeanSqlUtil;
 import com.syvolin.account.Enum.ActionEnum;
 import com.syvolin.account.Enum.FloatActionEnum;
 import com.syvolin.account.OCR.OCRSDK;
 import com.syvolin.account.Util.DataUtil;
 import com.syvolin.account.wxapi.YYPaySDK;
+import com.syvolin.slideviewlibrary.SlideViewSDK;
 import com.youyi.yynoticlibrary.YYNoticSDK;
 import com.youyi.yyosssdklibrary.SDK.YYOSSSDK;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
@@ -57,6 +64,7 @@ public class MyApp extends Application {
         // mContext must be assigned first, because getContext() just returns it.
         YYPerUtils.initContext(getContext());
         YYSDK.getInstance().init(this);
+        init();
     }
 
     /**
@@ -72,8 +80,8 @@ public class MyApp extends Application {
     }
 
     /**
-     * Heavier start-up kept out of onCreate. Every step runs each time this is called, and an ad
-     * SDK failure does not stop the steps after it.
+     * Heavier start-up, run once at the end of onCreate. Every step runs each time this is called,
+     * and an ad SDK failure does not stop the steps after it.
      */
     public void init() {
         try {
@@ -100,6 +108,12 @@ public class MyApp extends Application {
         DiaryBeanSqlUtil.getInstance().initDbHelp(getContext());
         LockBeanSqlUtil.getInstance().initDbHelp(getContext());
         AccountBeanSqlUtil.getInstance().initDbHelp(getContext());
+        SecretBeanSqlUtil.getInstance().initDbHelp(getContext());
+        DebtBeanSqlUtil.getInstance().initDbHelp(getContext());
+        PayDetailBeanSqlUtil.getInstance().initDbHelp(getContext());
+        PlanBeanSqlUtil.getInstance().initDbHelp(getContext());
+        PlanDetailBeanSqlUtil.getInstance().initDbHelp(getContext());
+        ImportantBeanSqlUtil.getInstance().initDbHelp(getContext());
         YYNoticSDK.getInstance().init(this);
         OCRSDK.getInstance().init();
         ClickFloat();
@@ -200,6 +214,11 @@ public class MyApp extends Application {
      */
     public static MyApp getInstance() {
         return myApp;
+    }
+
+    //显示侧边栏（需要悬浮窗权限）
+    public void showSlideView() {
+        SlideViewSDK.showFloatView(this);
     }
 
     /**

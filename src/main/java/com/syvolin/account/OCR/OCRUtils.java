@@ -3,7 +3,7 @@ package com.syvolin.account.OCR;
 import android.content.Intent;
 
 import com.lmiot.toastlibrary.XYToast;
-import com.syvolin.account.App.MyApp;
+import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.Util.DataUtil;
 import com.syvolin.account.Util.TimeUtils;
 import com.syvolin.ocrlibrary.OCRSDK;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.syvolin.account.App.MyApp;
+import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.R;
 import com.syvolin.noticlibrary.SDK.NoticSDK;
 

@@ -9,7 +9,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.syvolin.account.AD.ADSDK;
-import com.syvolin.account.AD.LogUtil;
+import com.syvolin.account.Util.LogUtil;
 import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.R;
 import com.syvolin.account.Util.RandomUtil;

@@ -1,0 +1,16 @@
+package com.baidu.ocr.sdk.model;
+
+/**
+ * Stand-in for one text line of a Baidu OCR result.
+ */
+public class WordSimple {
+    private final String mWords;
+
+    public WordSimple(String words) {
+        mWords = words;
+    }
+
+    public String getWords() {
+        return mWords;
+    }
+}

@@ -1,0 +1,22 @@
+package com.qq.e.comm.util;
+
+/**
+ * Stand-in for the Tencent GDT ad error: a code and a message.
+ */
+public class AdError {
+    private final int mErrorCode;
+    private final String mErrorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        mErrorCode = errorCode;
+        mErrorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return mErrorCode;
+    }
+
+    public String getErrorMsg() {
+        return mErrorMsg;
+    }
+}

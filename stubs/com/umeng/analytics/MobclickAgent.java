@@ -1,0 +1,16 @@
+package com.umeng.analytics;
+
+/**
+ * Stand-in for the Umeng page statistics. Nothing is collected: the page mode is only kept.
+ */
+public class MobclickAgent {
+    private static PageMode sPageMode;
+
+    public enum PageMode {
+        AUTO
+    }
+
+    public static void setPageCollectionMode(PageMode mode) {
+        sPageMode = mode;
+    }
+}
