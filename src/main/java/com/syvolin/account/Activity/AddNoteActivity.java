@@ -38,7 +38,7 @@ import com.syvolin.account.wxapi.YYPaySDK;
 import com.syvolin.richeditlibrary.RichEdit.EditDataBean;
 import com.syvolin.richeditlibrary.RichEdit.RichTextEditor;
 import com.syvolin.richeditlibrary.RichEdit.Tenum;
-import com.youyi.drawsdklibrary.SDK.DrawViewSDK;
+import com.syvolin.drawviewlibrary.SDK.DrawViewSDK;
 import com.youyi.yychosesdk.SDK.YYChoseSDK;
 import com.youyi.yychosesdk.models.album.entity.Photo;
 import com.youyi.yycutsdklibrary.SDK.YYCutSDK;

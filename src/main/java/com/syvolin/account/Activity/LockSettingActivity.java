@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.syvolin.account.App.MyApp;
+import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.Lock.LockEnum;
 import com.syvolin.account.R;
 import com.syvolin.account.Util.DataUtil;

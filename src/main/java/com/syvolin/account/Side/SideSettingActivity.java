@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.syvolin.account.Activity.BaseActivity;
-import com.syvolin.account.App.MyApp;
+import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.R;
 import com.syvolin.account.Util.DataUtil;
 import com.syvolin.account.Util.EditDialogUtil;

@@ -1,0 +1,107 @@
+package com.syvolin.account.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvolin.account.Bean.SQL.NoteBean;
+import com.syvolin.account.Bean.SQL.NoteBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.TodoBean;
+import com.syvolin.account.Bean.SQL.TodoBeanSqlUtil;
+import com.syvolin.account.Enum.ActionEnum;
+import com.syvolin.account.Enum.FloatActionEnum;
+import com.syvolin.account.R;
+import com.syvolin.account.Ui;
+import com.syvolin.account.Util.DataUtil;
+import com.syvolin.richeditlibrary.RichEdit.RichTextEditor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The launcher's tabs, notes (AddNoteActivity + NoteFragment) and todos (TodoFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(R.id.id_text)).getText().toString();
+    }
+
+    @Test
+    public void startShowsTabsWithTheSeededRowsOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(2, ((ListView) main.findViewById(R.id.id_listview)).getAdapter().getCount());
+        Ui.tab(main, R.id.id_menu_todo);
+        assertEquals("示例：待办项目1", text(Ui.row(main, 0)));
+        assertEquals(ActionEnum.ToDo, DataUtil.getShowAction(main, FloatActionEnum.click));
+        Ui.tab(main, R.id.id_menu_account);
+        assertEquals("0", ((TextView) main.findViewById(R.id.id_now_money)).getText().toString());
+        Ui.tab(main, R.id.id_menu_fast);
+        assertEquals(5, ((ListView) main.findViewById(R.id.id_listview)).getAdapter().getCount());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(2, NoteBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    @Test
+    public void noteAddedEditedRenamedAndDeleted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.menu(main);
+        AddNoteActivity add = Robolectric.buildActivity(AddNoteActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((RichTextEditor) add.findViewById(R.id.id_rich_edit)).insertText("买牛奶", null);
+        Ui.menu(add);
+        String id = NoteBeanSqlUtil.getInstance().searchAll().get(2).getNoteID();
+
+        AddNoteActivity edit = Robolectric.buildActivity(AddNoteActivity.class,
+                new Intent().putExtra("noteID", id)).setup().get();
+        Ui.idle();
+        ((RichTextEditor) edit.findViewById(R.id.id_rich_edit)).insertText("和面包", null);
+        Ui.menu(edit);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("买牛奶\n和面包", NoteBeanSqlUtil.getInstance().searchByID(id).getMEditDataBeanList().get(0).getInputStr());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View row = Ui.row(again, 0);
+        assertEquals("买牛奶\n和面包\r\r", text(row));
+        row.findViewById(R.id.id_more).performClick();
+        Ui.pick(0);
+        Ui.input("购物");
+        assertEquals("购物", NoteBeanSqlUtil.getInstance().searchByID(id).getNoteName());
+        row.findViewById(R.id.id_more).performClick();
+        Ui.pick(2);
+        Ui.sure();
+        assertNull(NoteBeanSqlUtil.getInstance().searchByID(id));
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void todoWithSubItems() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tab(main, R.id.id_menu_todo);
+        Ui.menu(main);
+        Ui.input("买菜");
+        Ui.row(main, 1).findViewById(R.id.id_add).performClick();
+        Ui.input("土豆");
+        View row = Ui.row(main, 1);
+        row.findViewById(R.id.id_main_layout).performClick();
+        ListView sub = row.findViewById(R.id.id_second_listview);
+        sub.getAdapter().getView(0, null, sub).findViewById(R.id.id_main_layout).performClick();
+        TodoBean todo = TodoBeanSqlUtil.getInstance().searchAll().get(1);
+        assertEquals("买菜", todo.getTodoName());
+        assertTrue(todo.getHasDone());
+        assertEquals("土豆", todo.getActionList().get(0).getName());
+        assertTrue(todo.getActionList().get(0).isHasDone());
+
+        row.findViewById(R.id.id_more).performClick();
+        Ui.pick(1);
+        assertEquals(1, TodoBeanSqlUtil.getInstance().searchAll().size());
+    }
+}

@@ -1,0 +1,125 @@
+package com.syvolin.account.Diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.syvolin.account.AD.ADSDK;
+import com.syvolin.account.Bean.SQL.DiaryBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.LockBeanSqlUtil;
+import com.syvolin.account.Bean.SQL.SecretBeanSqlUtil;
+import com.syvolin.account.Fragment.PlanFragment;
+import com.syvolin.account.R;
+import com.syvolin.account.Util.TimeUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 日记：写下并在当月找到；加锁的日记要密码，错的被拒绝。 */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryTest {
+
+    @After
+    public void tearDown() {
+        ADSDK.isCheck = false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 最近的 AlertDialog：有输入框就填字，再点确定 */
+    private static void confirm(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) {
+            findEdit(dialog.getWindow().getDecorView()).setText(text);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText edit = findEdit(((ViewGroup) view).getChildAt(i));
+                if (edit != null) return edit;
+            }
+        }
+        return null;
+    }
+
+    /** 选第一种天气，填内容，点标题栏的"保存" */
+    private static void writeAndSave(Activity activity, String detail) {
+        activity.findViewById(R.id.id_weather).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        ((EditText) activity.findViewById(R.id.id_detail)).setText(detail);
+        ((ViewGroup) activity.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        idle();
+    }
+
+    @Test
+    public void diaryWrittenIsFoundInItsMonth() {
+        Activity write = Robolectric.buildActivity(DiaryActivity.class).setup().get();
+        writeAndSave(write, "今天晴");
+        assertEquals(true, write.isFinishing());
+
+        DiaryHistoryActivity history = Robolectric.buildActivity(DiaryHistoryActivity.class).setup().get();
+        assertEquals("1", ((TextView) history.findViewById(R.id.id_num)).getText().toString());
+        GridView grid = history.findViewById(R.id.id_gridview);
+        assertEquals(1, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(TimeUtils.createID().substring(6, 8), ((TextView) cell.findViewById(R.id.id_day)).getText().toString());
+        assertEquals("晴", ((TextView) cell.findViewById(R.id.id_weather)).getText().toString());
+
+        // 今天已写：再写一篇要先选日期
+        Robolectric.buildActivity(DiaryActivity.class).setup();
+        assertEquals("今天的日记已写，请选择日期！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lockedDiaryAsksForPasswordAndRefusesWrongOne() {
+        Activity write = Robolectric.buildActivity(com.syvolin.account.Activity.DiaryActivity.class).setup().get();
+        write.findViewById(R.id.id_lock).performClick();
+        confirm(null);      // 是否给日记加密？
+        confirm("1234");    // 第一次加锁：设置密码
+        writeAndSave(write, "秘密");
+        String day = TimeUtils.createID().substring(0, 8);
+        assertEquals("1234", SecretBeanSqlUtil.getInstance().searchAll().get(0).secret);
+        assertNotNull(LockBeanSqlUtil.getInstance().searchOne(day));
+        assertNotNull(DiaryBeanSqlUtil.getInstance().searchOne(day));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PlanFragment(host)).commitNow();
+        GridView grid = host.findViewById(R.id.id_gridview);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        confirm("0000");
+        assertEquals("密码错误，请重新输入！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        ADSDK.isCheck = true;   // 不弹随机广告
+        grid.getAdapter().getView(0, null, grid).performClick();
+        confirm("1234");
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.syvolin.account.Activity.DiaryActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(day, open.getStringExtra("time"));
+    }
+}
