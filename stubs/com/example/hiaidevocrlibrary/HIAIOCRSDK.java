@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Huawei HiAI on-device OCR library. The bitmap is written to a temporary PNG
+ * and read by the Baidu OCR stand-in (Debian's tesseract); the answer comes on the main thread.
+ * content is never null: a failure answers (false, "", empty list).
+ */
 package com.example.hiaidevocrlibrary;
 
 import android.graphics.Bitmap;
@@ -14,11 +19,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Huawei HiAI on-device OCR library. The bitmap is written to a temporary PNG
- * and read by the Baidu OCR stand-in (Debian's tesseract); the answer comes on the main thread.
- * content is never null: a failure answers (false, "", empty list).
- */
 public class HIAIOCRSDK {
     private static final HIAIOCRSDK sInstance = new HIAIOCRSDK();
 

@@ -1,8 +1,8 @@
-package com.umeng.analytics;
-
-/**
+/*
  * Stand-in for the Umeng page statistics. Nothing is collected: the page mode is only kept.
  */
+package com.umeng.analytics;
+
 public class MobclickAgent {
     private static PageMode sPageMode;
 

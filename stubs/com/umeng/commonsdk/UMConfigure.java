@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Umeng analytics set-up. Nothing is collected or sent: with logging on, init
+ * only notes that analytics is off.
+ */
 package com.umeng.commonsdk;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the Umeng analytics set-up. Nothing is collected or sent: with logging on, init
- * only notes that analytics is off.
- */
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     private static boolean sLogEnabled;

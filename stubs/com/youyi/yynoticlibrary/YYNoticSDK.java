@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the vendor's notification-bar library: init posts the app's resident notification,
+ * which opens the app (its launcher screen); destroy removes it.
+ */
 package com.youyi.yynoticlibrary;
 
 import android.app.Application;
@@ -9,10 +13,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-/**
- * Stand-in for the vendor's notification-bar library: init posts the app's resident notification,
- * which opens the app (its launcher screen); destroy removes it.
- */
 public class YYNoticSDK {
     private static final YYNoticSDK sInstance = new YYNoticSDK();
     private static final int NOTIFY_ID = 1089;

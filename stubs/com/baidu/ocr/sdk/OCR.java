@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Baidu OCR cloud client. The words are read on this device by Debian's
+ * tesseract (`tesseract IMAGE stdout -l chi_sim+eng`), on a worker thread; the answer comes back
+ * on the main thread, one WordSimple per text line.
+ */
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -16,11 +21,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Baidu OCR cloud client. The words are read on this device by Debian's
- * tesseract (`tesseract IMAGE stdout -l chi_sim+eng`), on a worker thread; the answer comes back
- * on the main thread, one WordSimple per text line.
- */
 public class OCR {
     private static final OCR sInstance = new OCR();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -30,10 +30,11 @@ public class OCR {
     }
 
     /**
-     * A local engine needs no licence token: the answer is always a token.
+     * There is no licence here, so the licence check never passes: the answer is always an error.
+     * Reading words needs no token.
      */
     public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {
-        listener.onResult(new AccessToken());
+        listener.onError(new OCRError("没有授权"));
     }
 
     public void recognizeGeneralBasic(final GeneralBasicParams params, final OnResultListener<GeneralResult> listener) {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Baidu OCR client's result callback.
+ */
 package com.baidu.ocr.sdk;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 
-/**
- * Stand-in for the Baidu OCR client's result callback.
- */
 public interface OnResultListener<T> {
     void onResult(T result);
 

@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for the ByteDance (CSJ) ad SDK's ad request: the slot id and the accepted sizes.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class AdSlot {
     private String mCodeId;
     private float mExpressWidthDp;

@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for the ByteDance (CSJ) ad SDK's error: a code and a message.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class CSJAdError {
     private final int mCode;
     private final String mMsg;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ByteDance (CSJ) ad SDK's loaded splash ad. The stand-in loader never loads
+ * one, so only the shape the app's splash screen uses is here.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the ByteDance (CSJ) ad SDK's loaded splash ad. The stand-in loader never loads
- * one, so only the shape the app's splash screen uses is here.
- */
 public interface CSJSplashAd {
 
     interface SplashAdListener {

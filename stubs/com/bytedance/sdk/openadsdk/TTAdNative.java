@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ByteDance (CSJ) ad SDK's ad loader. There is no ad service here: every splash
+ * request answers "no ad" through onSplashLoadFail, on the main thread, as a network answer would.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the ByteDance (CSJ) ad SDK's ad loader. There is no ad service here: every splash
- * request answers "no ad" through onSplashLoadFail, on the main thread, as a network answer would.
- */
 public class TTAdNative {
 
     public interface CSJSplashAdListener {

@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for the ByteDance (CSJ) ad SDK's download listener of download-type ads.
  */
+package com.bytedance.sdk.openadsdk;
+
 public interface TTAppDownloadListener {
     void onIdle();
 

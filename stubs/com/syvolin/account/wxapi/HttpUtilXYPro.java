@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the client of the vendor's account server. There is no account server here:
+ * every call answers that it cannot be reached.
+ */
 package com.syvolin.account.wxapi;
 
 import com.syvolin.account.AD.OnBasicListener;
 
-/**
- * Stand-in for the client of the vendor's account server. There is no account server here:
- * every call answers that it cannot be reached.
- */
 public class HttpUtilXYPro {
     private static final HttpUtilXYPro sInstance = new HttpUtilXYPro();
     private static final String NO_SERVER = "无法连接账号服务器";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the vendor's pay and WeChat sign-in library. Nothing is paid here: getVip answers
+ * "unpaid" unless a test has called setVip. The login kind is kept in preferences; WeChat
+ * sign-in is not available.
+ */
 package com.syvolin.account.wxapi;
 
 import android.app.AlertDialog;
@@ -5,11 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-/**
- * Stand-in for the vendor's pay and WeChat sign-in library. Nothing is paid here: getVip answers
- * "unpaid" unless a test has called setVip. The login kind is kept in preferences; WeChat
- * sign-in is not available.
- */
 public class YYPaySDK {
     private static final YYPaySDK sInstance = new YYPaySDK();
     private static boolean sVip;

@@ -1,12 +1,12 @@
-package com.youyi.yyosssdklibrary.SDK;
-
-import java.io.File;
-
-/**
+/*
  * Stand-in for the vendor's cloud storage (OSS). The app's storage is kept in a local folder,
  * "oss/<user>" under the app's temporary folder (java.io.tmpdir, the app's cache folder on
  * Android); init answers whether that folder is usable.
  */
+package com.youyi.yyosssdklibrary.SDK;
+
+import java.io.File;
+
 public class YYOSSSDK {
     private static final YYOSSSDK sInstance = new YYOSSSDK();
     private File mDir;

@@ -1,6 +1,7 @@
-// Stand-in for the yyviewsdklibrary TitleBarView: back, title (android:text) and menu in a row, each click reaching the listener.
+// Stand-in for the yyviewsdklibrary TitleBarView: back, title (android:text) and menu in a row, each click reaching the listener (back with no listener closes the screen).
 package com.youyi.yyviewsdklibrary.View;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -36,6 +37,7 @@ public class TitleBarView extends LinearLayout {
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         back.setOnClickListener(v -> {
             if (mListener != null) mListener.onBackClick(v);
+            else if (context instanceof Activity) ((Activity) context).finish();
         });
         mTitle.setOnClickListener(v -> {
             if (mListener != null) mListener.onTitleClick(v);

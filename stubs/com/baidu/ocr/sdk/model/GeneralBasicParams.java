@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Baidu OCR request of the general text reader: the image to read.
+ */
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
 
-/**
- * Stand-in for the Baidu OCR request of the general text reader: the image to read.
- */
 public class GeneralBasicParams {
     private File mImageFile;
 

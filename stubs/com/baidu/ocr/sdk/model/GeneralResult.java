@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Baidu OCR result of the general text reader: the text lines found.
+ */
 package com.baidu.ocr.sdk.model;
 
 import java.util.List;
 
-/**
- * Stand-in for the Baidu OCR result of the general text reader: the text lines found.
- */
 public class GeneralResult {
     private final List<? extends WordSimple> mWordList;
 

@@ -1,8 +1,8 @@
-package com.baidu.ocr.sdk.model;
-
-/**
+/*
  * Stand-in for one text line of a Baidu OCR result.
  */
+package com.baidu.ocr.sdk.model;
+
 public class WordSimple {
     private final String mWords;
 

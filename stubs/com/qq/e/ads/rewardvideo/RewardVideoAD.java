@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Tencent GDT reward video ad. There is no ad service here: loadAD answers
+ * "no ad" through onError, on the main thread, as a network answer would.
+ */
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Looper;
 
 import com.qq.e.comm.util.AdError;
 
-/**
- * Stand-in for the Tencent GDT reward video ad. There is no ad service here: loadAD answers
- * "no ad" through onError, on the main thread, as a network answer would.
- */
 public class RewardVideoAD {
     private final RewardVideoADListener mListener;
 

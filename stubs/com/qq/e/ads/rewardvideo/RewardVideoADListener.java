@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Tencent GDT reward video callbacks.
+ */
 package com.qq.e.ads.rewardvideo;
 
 import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-/**
- * Stand-in for the Tencent GDT reward video callbacks.
- */
 public interface RewardVideoADListener {
     void onADLoad();
 

@@ -1,8 +1,8 @@
-package com.qq.e.comm.util;
-
-/**
+/*
  * Stand-in for the Tencent GDT ad error: a code and a message.
  */
+package com.qq.e.comm.util;
+
 public class AdError {
     private final int mErrorCode;
     private final String mErrorMsg;

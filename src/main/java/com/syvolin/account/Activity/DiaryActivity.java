@@ -123,6 +123,8 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
             if (lock) {
                 LockBean lockBean = new LockBean(null, id);
                 LockBeanSqlUtil.getInstance().add(lockBean);
+            } else {
+                LockBeanSqlUtil.getInstance().delByID(id);
             }
             finish();
         }

@@ -84,6 +84,7 @@ public class NewMainActivity extends BaseActivity {
             mIdEmptyLayout.setVisibility(View.GONE);
             mIdListview.setAdapter(new NoteAdapter(mList));
         }else {
+            mIdListview.setAdapter(null);
             mIdEmptyLayout.setVisibility(View.VISIBLE);
         }
 

@@ -135,6 +135,7 @@ public class TodoActivity extends BaseActivity {
             // the beans they were built with, so unsaved in-memory changes are lost on reload.
             mIdListview.setAdapter(new TodoAdapter(todoBeans));
         } else {
+            mIdListview.setAdapter(null);
             mIdEmptyLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -198,6 +198,7 @@ public class WorksActivity extends BaseActivity {
                         Id_detail.setText(getPlanDetail.detail);
                     }
                     ImportantBean getImportant_img = ImportantBeanSqlUtil.getInstance().searchOne(gettime + day + "日");
+                    important = getImportant_img != null && getImportant_img.important;
                     if (getImportant_img != null && getImportant_img.important == true) {
                         Id_img.setImageResource(R.drawable.love2);
                     }
@@ -206,8 +207,8 @@ public class WorksActivity extends BaseActivity {
                 Id_Target.setOnClickListener(new View.OnClickListener() {//点击设置重要日程
                     @Override
                     public void onClick(View v) {
-                        // important is an activity field shared by every dialog, and the save
-                        // handler reads whatever value it holds when saving.
+                        // important is an activity field, set from the day's stored mark when
+                        // the dialog opens; the save handler reads it.
                         if (important != false) {
                             Id_img.setImageResource(R.drawable.love1);
                             important = false;

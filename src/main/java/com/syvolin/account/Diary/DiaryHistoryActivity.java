@@ -231,8 +231,9 @@ public class DiaryHistoryActivity extends BaseActivity implements View.OnClickLi
                         public void onConfirm() {
                             DiaryBeanSqlUtil.getInstance().delByID(Day);
                             // onStart is called directly to reload the month grid and the count
-                            // from the database after the delete.
+                            // from the database after the delete; the list is reloaded too.
                             onStart();
+                            mIdListview.setAdapter(new AllAdapter(DiaryBeanSqlUtil.getInstance().searchAll()));
                         }
                     }, new OnCancelListener() {
                         @Override

@@ -488,6 +488,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
         mIdOutMoney.setText("0");
         mIdOutNum.setText("0");
         mIdNowMoney.setText("0");
+        incomeNum = outNum = "0";
         mIdListview1.setVisibility(View.GONE);
     }
     private void initView(View view) {

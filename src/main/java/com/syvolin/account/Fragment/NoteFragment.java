@@ -229,12 +229,13 @@ private boolean AD = true;
     private void showListView() {
         List<NoteBean> beanList = NoteBeanSqlUtil.getInstance().searchAll();
         if (beanList.size() > 0) {
-            // Reverses the order searchAll returned before display. An empty result skips this and
-            // only shows the add layout.
+            // Reverses the order searchAll returned before display. An empty result empties the
+            // list (its last row may just have been deleted) and shows the add layout.
             Collections.reverse(beanList);
             mIdListview.setAdapter(new NoteAdapter(beanList));
             mIdAdd.setVisibility(View.GONE);
         } else {
+            mIdListview.setAdapter(null);
             mIdAdd.setVisibility(View.VISIBLE);
         }
     }

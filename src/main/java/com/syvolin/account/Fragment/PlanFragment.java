@@ -605,9 +605,9 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                                         if (str.equals(SecretBeanSqlUtil.getInstance().searchAll().get(0).secret)) {
                                             DiaryBeanSqlUtil.getInstance().delByID(dateId);
                                             LockBeanSqlUtil.getInstance().delByID(dateId);
-                                            // Reloads the month grid, not this list. The list
-                                            // keeps its rows until it is toggled again.
+                                            // Reloads the month grid and this list.
                                             onResume();
+                                            mIdListview.setAdapter(new AllAdapter(DiaryBeanSqlUtil.getInstance().searchAll()));
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "密码错误，请重新输入！");
                                         }
@@ -617,6 +617,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                                 DiaryBeanSqlUtil.getInstance().delByID(dateId);
                                 LockBeanSqlUtil.getInstance().delByID(dateId);
                                 onResume();
+                                mIdListview.setAdapter(new AllAdapter(DiaryBeanSqlUtil.getInstance().searchAll()));
                             }
 
                         }

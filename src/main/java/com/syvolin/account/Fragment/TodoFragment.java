@@ -143,6 +143,7 @@ public class TodoFragment extends Fragment {
             mIdEmptyLayout.setVisibility(View.GONE);
             mIdListview.setAdapter(new TodoAdapter(beanList));
         } else {
+            mIdListview.setAdapter(null);
             mIdEmptyLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -31,12 +31,13 @@ public class EditDialogUtil {
     /**
      * 输入框弹窗：确定时把输入交给 method，空输入只提示。
      * The callers' 8192 (TYPE_NUMBER_FLAG_DECIMAL, the same value as TYPE_TEXT_FLAG_CAP_WORDS) carries no
-     * class, so a number keyboard is given. Without an Activity the dialog gets an overlay window.
+     * class, so it is taken as text (CAP_WORDS: not limited to digits). Without an Activity the dialog gets an
+     * overlay window.
      */
     public void edit(Context context, int inputType, String title, String detail, String hint, String text, final EditMethod method) {
         final EditText editText = new EditText(context);
         if ((inputType & InputType.TYPE_MASK_CLASS) == 0) {
-            inputType |= InputType.TYPE_CLASS_NUMBER;
+            inputType |= InputType.TYPE_CLASS_TEXT;
         }
         editText.setInputType(inputType);
         editText.setHint(hint);

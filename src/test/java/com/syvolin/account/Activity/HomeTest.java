@@ -44,6 +44,8 @@ public class HomeTest {
         assertEquals(ActionEnum.ToDo, DataUtil.getShowAction(main, FloatActionEnum.click));
         Ui.tab(main, R.id.id_menu_account);
         assertEquals("0", ((TextView) main.findViewById(R.id.id_now_money)).getText().toString());
+        main.findViewById(R.id.id_income_num1).performClick();
+        assertEquals("累计收入0笔", ShadowToast.getTextOfLatestToast());
         Ui.tab(main, R.id.id_menu_fast);
         assertEquals(5, ((ListView) main.findViewById(R.id.id_listview)).getAdapter().getCount());
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -68,6 +70,9 @@ public class HomeTest {
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("买牛奶\n和面包", NoteBeanSqlUtil.getInstance().searchByID(id).getMEditDataBeanList().get(0).getInputStr());
 
+        for (NoteBean n : NoteBeanSqlUtil.getInstance().searchAll()) {
+            if (!n.getNoteID().equals(id)) NoteBeanSqlUtil.getInstance().delByID(n.getNoteID());
+        }
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         View row = Ui.row(again, 0);
         assertEquals("买牛奶\n和面包\r\r", text(row));
@@ -79,6 +84,7 @@ public class HomeTest {
         Ui.pick(2);
         Ui.sure();
         assertNull(NoteBeanSqlUtil.getInstance().searchByID(id));
+        assertNull(((ListView) again.findViewById(R.id.id_listview)).getAdapter()); // the last row goes too
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -103,5 +109,8 @@ public class HomeTest {
         row.findViewById(R.id.id_more).performClick();
         Ui.pick(1);
         assertEquals(1, TodoBeanSqlUtil.getInstance().searchAll().size());
+        Ui.row(main, 0).findViewById(R.id.id_more).performClick();
+        Ui.pick(1);
+        assertNull(((ListView) main.findViewById(R.id.id_listview)).getAdapter());
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +92,12 @@ public class NewMainActivityTest {
             assertEquals(screens.get(i).getName(), started.getComponent().getClassName());
             Robolectric.buildActivity(screens.get(i), started).setup();
         }
+
+        row.findViewById(R.id.id_more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);   // 删除笔记
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(list.getAdapter());
     }
 
     @Test
@@ -100,8 +107,13 @@ public class NewMainActivityTest {
         input("交电费");
 
         assertEquals("交电费", TodoBeanSqlUtil.getInstance().searchAll().get(0).getTodoName());
-        assertEquals(1, ((ListView) activity.findViewById(R.id.id_listview)).getAdapter().getCount());
+        ListView list = activity.findViewById(R.id.id_listview);
+        assertEquals(1, list.getAdapter().getCount());
         assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.id_more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);   // 删除待办
+        assertNull(list.getAdapter());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syvolin.account.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,18 +49,21 @@ public class WorksPlanTest {
     public void dayPlannedIsSeenInHistoryAndShowPlan() {
         WorksActivity works = Robolectric.buildActivity(WorksActivity.class).setup().get();
         GridView grid = works.findViewById(R.id.id_gridview);
-        for (int i = 0; i < 42; i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if ("5".equals(((TextView) cell.findViewById(R.id.id_day)).getText().toString())) {
-                cell.performClick();
-                break;
+        for (String day : new String[]{"5", "6"}) {   // 5 号标为重要，6 号不标
+            for (int i = 0; i < 42; i++) {
+                View cell = grid.getAdapter().getView(i, null, grid);
+                if (day.equals(((TextView) cell.findViewById(R.id.id_day)).getText().toString())) {
+                    cell.performClick();
+                    break;
+                }
             }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.id_detail)).setText("开会");
+            if (day.equals("5")) dialog.findViewById(R.id.id_target).performClick();
+            dialog.findViewById(R.id.id_save).performClick();
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.id_detail)).setText("开会");
-        dialog.findViewById(R.id.id_target).performClick();
-        dialog.findViewById(R.id.id_save).performClick();
         assertEquals("开会", PlanDetailBeanSqlUtil.getInstance().searchOne(month + "5日").detail);
+        assertFalse(ImportantBeanSqlUtil.getInstance().searchOne(month + "6日").important);
 
         HistoryPlanActivity history = Robolectric.buildActivity(HistoryPlanActivity.class).setup().get();
         GridView months = history.findViewById(R.id.id_gridview);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvolin.account.AD.ADSDK;
@@ -93,6 +94,13 @@ public class DiaryTest {
         // 今天已写：再写一篇要先选日期
         Robolectric.buildActivity(DiaryActivity.class).setup();
         assertEquals("今天的日记已写，请选择日期！", ShadowToast.getTextOfLatestToast());
+
+        // 在"所有日记"里删除：那一行随即消失
+        history.findViewById(R.id.id_chosetype).performClick();
+        ListView all = history.findViewById(R.id.id_listview);
+        all.getAdapter().getView(0, null, all).findViewById(R.id.id_del).performClick();
+        confirm(null);
+        assertEquals(0, all.getAdapter().getCount());
     }
 
     @Test
@@ -121,5 +129,12 @@ public class DiaryTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(com.syvolin.account.Activity.DiaryActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(day, open.getStringExtra("time"));
+
+        // 设为公开再保存：锁去掉
+        Activity edit = Robolectric.buildActivity(com.syvolin.account.Activity.DiaryActivity.class, open).setup().get();
+        edit.findViewById(R.id.id_lock).performClick();
+        confirm(null);      // 是否将日记设为公开？
+        ((ViewGroup) edit.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        assertNull(LockBeanSqlUtil.getInstance().searchOne(day));
     }
 }
