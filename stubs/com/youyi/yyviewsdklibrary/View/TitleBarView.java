@@ -1,9 +1,11 @@
-// Stand-in for the yyviewsdklibrary TitleBarView: back, title (android:text) and menu in a row, each click reaching the listener (back with no listener closes the screen).
+// Stand-in for the yyviewsdklibrary TitleBarView: back, title (android:text) and menu (android:hint) in a row, each click reaching the listener
+// (back with no listener closes the screen). Back reads "返回" unless android:contentDescription names it; an empty back or menu label is hidden.
 package com.youyi.yyviewsdklibrary.View;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -28,10 +30,10 @@ public class TitleBarView extends LinearLayout {
     public TitleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        TextView back = addText("返回", 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint, android.R.attr.contentDescription});
+        TextView back = addText(a.hasValue(2) ? a.getText(2) : "返回", 0);
         mTitle = addText(a.getText(0), 1);
-        mMenu = addText("更多", 0);
+        mMenu = addText(a.getText(1), 0);
         a.recycle();
         mTitle.setGravity(Gravity.CENTER);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -52,6 +54,7 @@ public class TitleBarView extends LinearLayout {
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         textView.setPadding(pad, pad, pad, pad);
         textView.setText(text);
+        if (weight == 0 && TextUtils.isEmpty(text)) textView.setVisibility(GONE);
         addView(textView, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
         return textView;
     }
@@ -66,6 +69,7 @@ public class TitleBarView extends LinearLayout {
 
     public void setMenu(String menu) {
         mMenu.setText(menu);
+        mMenu.setVisibility(TextUtils.isEmpty(menu) ? GONE : VISIBLE);
     }
 
     public void setTitleColor(int color) {
