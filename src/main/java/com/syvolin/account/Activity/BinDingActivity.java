@@ -30,7 +30,6 @@ public class BinDingActivity extends BaseActivity {
         mFloatActionEnum = FloatActionEnum.valueOf(getIntent().getStringExtra("floatActionEnum"));
         TitleBarView titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitle("绑定" + mFloatActionEnum.getActionName() + "动作");
-        titleBar.setMenu("");
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {

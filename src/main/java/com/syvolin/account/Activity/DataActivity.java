@@ -25,7 +25,6 @@ public class DataActivity extends BaseActivity {
         setContentView(R.layout.activity_data);
         TitleBarView titleBar = findViewById(R.id.id_title_bar);
         mIdNum = findViewById(R.id.id_num);
-        titleBar.setMenu("");
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {

@@ -35,7 +35,6 @@ public class ReportActivity extends BaseActivity {
         TitleBarView titleBar = findViewById(R.id.id_title_bar);
         TextView total = findViewById(R.id.id_total);
         ListView listView = findViewById(R.id.id_listview);
-        titleBar.setMenu("");
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {

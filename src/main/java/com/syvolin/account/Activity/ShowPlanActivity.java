@@ -36,7 +36,6 @@ public class ShowPlanActivity extends BaseActivity {
         }
         TitleBarView titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitle(mTime + "日程安排");
-        titleBar.setMenu("");
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View v) {

@@ -17,7 +17,6 @@ public class SideHelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_side_help);
         TitleBarView titleBar = findViewById(R.id.id_title_bar);
-        titleBar.setMenu("");
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {

@@ -27,7 +27,6 @@ public class PaySettingActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_pay_setting);
         TitleBarView titleBar = findViewById(R.id.id_title_bar);
         mIdVip = findViewById(R.id.id_vip);
-        titleBar.setMenu("");
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {
