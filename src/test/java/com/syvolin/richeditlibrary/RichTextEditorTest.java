@@ -3,13 +3,16 @@ package com.syvolin.richeditlibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
+import android.text.style.URLSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.syvolin.account.Bean.SQL.NoteBean;
 import com.syvolin.richeditlibrary.RichEdit.EditDataBean;
 import com.syvolin.richeditlibrary.RichEdit.RichTextEditor;
 import com.syvolin.richeditlibrary.RichEdit.Tenum;
@@ -92,5 +95,22 @@ public class RichTextEditorTest {
         editor.resumData(note);
         assertEquals(dump(note), dump(editor.getDataList()));
         assertEquals("", block(2).getText().toString());   // a text block between the two images
+
+        block(4).setText("bold link");                       // styles come back as saved, through the note's JSON
+        block(4).setSelection(0, 4);
+        editor.setStyle(Tenum.Style_B);
+        editor.setStyle(Tenum.Size_H1);
+        block(4).setSelection(5, 9);
+        editor.setStyleLink("http://x");
+        NoteBean.EditDataConverter json = new NoteBean.EditDataConverter();
+        editor.resumData(json.convertToEntityProperty(json.convertToDatabaseValue(editor.getDataList())));
+        Editable e = block(4).getText();
+        assertEquals("bold link", e.toString());
+        assertEquals(Typeface.BOLD, e.getSpans(0, 4, StyleSpan.class)[0].getStyle());
+        RelativeSizeSpan size = e.getSpans(0, 4, RelativeSizeSpan.class)[0];
+        assertEquals(2f, size.getSizeChange(), 0f);
+        assertEquals(4, e.getSpanEnd(size));
+        assertEquals("http://x", e.getSpans(5, 9, URLSpan.class)[0].getURL());
+        assertEquals(0, e.getSpans(5, 9, StyleSpan.class).length);
     }
 }

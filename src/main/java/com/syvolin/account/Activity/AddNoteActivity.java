@@ -380,8 +380,8 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void result(boolean isSuccess, String path, Bitmap bitmap) {
                         if (isSuccess) {
-                            // Only the OCR branch uses the cropped bitmap. The image branch
-                            // inserts the picked photo's own path, not the crop result.
+                            // The OCR branch reads the cropped bitmap, and the image branch
+                            // inserts the cropped file at path.
                             if ("OCR".equals(Type)) {
                                 HIAIOCRSDK.getInstance().OCRBitmap(bitmap, new HIAIOCRSDK.OnOCRResultListener() {
                                     @Override
@@ -391,7 +391,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 });
                             } else {
-                                addImg(images.get(0).path);
+                                addImg(path);
                             }
                         }
                     }
@@ -428,7 +428,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                                                 }
                                             });
                                         } else {
-                                            addImg(images.get(0).path);
+                                            addImg(path);
                                         }
                                     }
                                 }

@@ -3,6 +3,7 @@ package com.syvolin.richeditlibrary.RichEdit;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Editable;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * 富文本编辑器：竖直排列的文字段落（EditText）和图片（ImgView，记着图片路径）。
- * 样式只作用在当前获得焦点的段落的选中文字上；保存时（getDataList）只存纯文字和图片路径，样式不保存。
+ * 样式只作用在当前获得焦点的段落的选中文字上；保存时（getDataList）存各段的纯文字、它的样式和图片路径。
  * 最后一段总是文字段落。
  */
 public class RichTextEditor extends ScrollView {
@@ -252,7 +253,7 @@ public class RichTextEditor extends ScrollView {
     }
 
     /**
-     * 按顺序取出各段：文字段落存 inputStr（空段落跳过），图片存 imgPath
+     * 按顺序取出各段：文字段落存 inputStr 和样式 spanList（空段落跳过），图片存 imgPath
      */
     public List<EditDataBean> getDataList() {
         List<EditDataBean> dataList = new ArrayList<>();
@@ -260,11 +261,12 @@ public class RichTextEditor extends ScrollView {
             View child = mAllLayout.getChildAt(i);
             EditDataBean bean = new EditDataBean();
             if (child instanceof EditText) {
-                String text = ((EditText) child).getText().toString();
+                Editable text = ((EditText) child).getText();
                 if (TextUtils.isEmpty(text)) {
                     continue;
                 }
-                bean.setInputStr(text);
+                bean.setInputStr(text.toString());
+                bean.setSpanList(getSpanList(text));
             } else {
                 bean.setImgPath(((ImgView) child).path);
             }
@@ -284,14 +286,66 @@ public class RichTextEditor extends ScrollView {
                 addImg(mAllLayout.getChildCount(), bean.getImgPath());
                 emptyEdit = addEdit(mAllLayout.getChildCount(), "");
             } else if (emptyEdit != null) {
-                emptyEdit.setText(bean.getInputStr());
+                emptyEdit.setText(styled(bean));
                 emptyEdit = null;
             } else {
-                addEdit(mAllLayout.getChildCount(), bean.getInputStr());
+                addEdit(mAllLayout.getChildCount(), styled(bean));
             }
         }
         if (mAllLayout.getChildCount() == 0) {
             addEdit(0, "");
         }
+    }
+
+    //段落上 setStyle / setStyleLink 加的样式
+    private static List<EditDataBean.SpanBean> getSpanList(Spanned text) {
+        List<EditDataBean.SpanBean> spanList = new ArrayList<>();
+        for (Class<?> type : STYLE_CLASSES) {
+            for (Object span : text.getSpans(0, text.length(), type)) {
+                EditDataBean.SpanBean bean = new EditDataBean.SpanBean();
+                bean.type = type.getSimpleName();
+                bean.start = text.getSpanStart(span);
+                bean.end = text.getSpanEnd(span);
+                if (span instanceof StyleSpan) {
+                    bean.value = String.valueOf(((StyleSpan) span).getStyle());
+                } else if (span instanceof RelativeSizeSpan) {
+                    bean.value = String.valueOf(((RelativeSizeSpan) span).getSizeChange());
+                } else if (span instanceof ForegroundColorSpan) {
+                    bean.value = String.valueOf(((ForegroundColorSpan) span).getForegroundColor());
+                } else if (span instanceof URLSpan) {
+                    bean.value = ((URLSpan) span).getURL();
+                }
+                spanList.add(bean);
+            }
+        }
+        return spanList;
+    }
+
+    //纯文字加上存下的样式；没存样式的段落（如示例笔记）照旧是纯文字
+    private static CharSequence styled(EditDataBean bean) {
+        if (bean.getSpanList() == null) {
+            return bean.getInputStr();
+        }
+        SpannableString text = new SpannableString(bean.getInputStr());
+        for (EditDataBean.SpanBean span : bean.getSpanList()) {
+            text.setSpan(newSpan(span), span.start, span.end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
+        return text;
+    }
+
+    private static Object newSpan(EditDataBean.SpanBean bean) {
+        switch (bean.type) {
+            case "StyleSpan":
+                return new StyleSpan(Integer.parseInt(bean.value));
+            case "RelativeSizeSpan":
+                return new RelativeSizeSpan(Float.parseFloat(bean.value));
+            case "ForegroundColorSpan":
+                return new ForegroundColorSpan(Integer.parseInt(bean.value));
+            case "URLSpan":
+                return new URLSpan(bean.value);
+            case "UnderlineSpan":
+                return new UnderlineSpan();
+        }
+        return new StrikethroughSpan();
     }
 }

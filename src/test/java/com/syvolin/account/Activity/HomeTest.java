@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,12 +24,17 @@ import com.syvolin.account.R;
 import com.syvolin.account.Ui;
 import com.syvolin.account.Util.DataUtil;
 import com.syvolin.richeditlibrary.RichEdit.RichTextEditor;
+import com.youyi.yychosesdk.SDK.ChoseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** The launcher's tabs, notes (AddNoteActivity + NoteFragment) and todos (TodoFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +95,26 @@ public class HomeTest {
         assertNull(NoteBeanSqlUtil.getInstance().searchByID(id));
         assertNull(((ListView) again.findViewById(R.id.id_listview)).getAdapter()); // the last row goes too
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void albumPictureGoesInAsCropped() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddNoteActivity add = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
+        add.findViewById(R.id.id_bt_png).performClick();
+        Ui.sure();
+        Activity chose = Robolectric.buildActivity(ChoseActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        shadowOf(chose).receiveResult(shadowOf(chose).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Ui.sure();                                    // the cropper's 确定
+        Ui.menu(add);
+        String img = NoteBeanSqlUtil.getInstance().searchAll().get(0).getMEditDataBeanList().get(0).getImgPath();
+        assertTrue(img, new File(img).getName().startsWith("cut_"));
     }
 
     @Test
