@@ -338,6 +338,7 @@ public class TodoActivity extends BaseActivity {
                                             todoBean.setHasDone(false);
                                             idText.setText(text);
                                             TodoBeanSqlUtil.getInstance().add(todoBean);
+                                            notifyDataSetChanged();
 
                                             XYToast.success("保存成功！");
                                         }
@@ -469,6 +470,7 @@ public class TodoActivity extends BaseActivity {
                                             mTodoBean.setActionList(mBeanList);
                                             idText.setText(text);
                                             TodoBeanSqlUtil.getInstance().add(mTodoBean);
+                                            notifyDataSetChanged();
 
                                             XYToast.success("保存成功！");
                                         }

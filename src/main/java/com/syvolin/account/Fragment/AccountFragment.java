@@ -64,6 +64,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
     private Activity mActivity;
     private String todayDate,incomeNum,outNum;
     private boolean check;
+    //月份菜单选中的月份；只有一个月时为 null，即全部账单
+    private String checkMonth;
     private Context mContext;
     private List<AccountBean>searchList = new ArrayList<>();
     private List<AccountBean>searchIncomeList = new ArrayList<>();
@@ -93,9 +95,15 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
         mIdListview1.setVisibility(View.VISIBLE);
         mIdListview2.setVisibility(View.GONE);
         value = 1;
-        // check picks the source. true shows the searchList chosen through the month menu, and
+        // check picks the source. true re-reads the month chosen through the month menu, and
         // false rebuilds the list from todayDate's month.
         if (check){
+            searchList = new ArrayList<>();
+            for (AccountBean accountBean:AccountBeanSqlUtil.getInstance().searchAll()){
+                if (checkMonth == null || accountBean.getTime().substring(0,8).equals(checkMonth)){
+                    searchList.add(accountBean);
+                }
+            }
             ShowSearchList();
         }else{
             ShowChangeData();
@@ -152,9 +160,6 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
             return;
         }
         List<AccountBean>firstList = new ArrayList<>();
-        // searchList is emptied before the menu opens, because the onSelect callback appends into
-        // it rather than replacing it.
-        searchList = new ArrayList<>();
         for (AccountBean accountBean:allList){
             String time = accountBean.getTime().substring(0,8);
             if (firstList.size() == 0){
@@ -168,12 +173,12 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
                 }
             }
         }
-        // With a single month there is nothing to choose. All records go to searchList, and check
-        // is set so that onStart shows them through ShowSearchList.
+        // With a single month there is nothing to choose. check is set with no month, so that
+        // onStart shows all records through ShowSearchList.
         if (firstList.size() == 1){
             YYSDK.toast(YYSDK.YToastEnum.err,"暂时没有更多数据了！");
             check = true;
-            searchList = allList;
+            checkMonth = null;
             onStart();
         }else{
             // Reversed so the menu lists months in the opposite order to searchAll.
@@ -186,16 +191,11 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
             YYSDK.getInstance().showBottomListMenu(mContext, "选择查询的月份", stringsName, new OnSelectListener() {
                 @Override
                 public void onSelect(int selectPos, String selectTxt) {
-                    // check stays true, so every later onStart shows this month's searchList until
-                    // an add action clears it.
+                    // check stays true, so every later onStart shows this month's bills until an
+                    // add action clears it.
                     check = true;
+                    checkMonth = selectTxt;
                     mIdDate.setText(selectTxt);
-                    for (AccountBean accountBean:allList){
-                        String time = accountBean.getTime().substring(0,8);
-                        if (time.equals(selectTxt)){
-                            searchList.add(accountBean);
-                        }
-                    }
                     // onStart is called directly to redraw the screen with the chosen month.
                     onStart();
                 }
@@ -353,7 +353,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
                     mIdListview2.setAdapter(twoAdapter);
                 }else{
                     // The category result is used as returned, with no month filter applied here.
-                    List<AccountBean>outList = AccountBeanSqlUtil.getInstance().searchListType2(stringsout[selectPos]);
+                    List<AccountBean>outList = AccountBeanSqlUtil.getInstance().searchListType2("支出",stringsout[selectPos]);
                     if (outList.size() == 0){
                         YYSDK.toast(YYSDK.YToastEnum.warn,stringsout[selectPos]+"支出没有记录哦！");
                         // On an empty result both lists and all totals stay as they were.
@@ -395,7 +395,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
                     TwoAdapter twoAdapter = new TwoAdapter(searchList);
                     mIdListview2.setAdapter(twoAdapter);
                 }else{
-                    List<AccountBean>inList = AccountBeanSqlUtil.getInstance().searchListType2(strings[selectPos]);
+                    List<AccountBean>inList = AccountBeanSqlUtil.getInstance().searchListType2("收入",strings[selectPos]);
                     if (inList.size() == 0){
                         YYSDK.toast(YYSDK.YToastEnum.warn,strings[selectPos]+"收入还没有记录哦，继续努力吧！");
                         return;

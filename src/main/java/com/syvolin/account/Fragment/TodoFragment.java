@@ -335,6 +335,7 @@ public class TodoFragment extends Fragment {
                                             todoBean.setHasDone(false);
                                             tvText.setText(s);
                                             TodoBeanSqlUtil.getInstance().add(todoBean);
+                                            notifyDataSetChanged();
                                             XYToast.success("保存成功！");
                                         }
                                     });
@@ -456,6 +457,7 @@ public class TodoFragment extends Fragment {
                                             mTodoBean.setActionList(mBeanList);
                                             tvText.setText(s);
                                             TodoBeanSqlUtil.getInstance().add(mTodoBean);
+                                            notifyDataSetChanged();
                                             XYToast.success("保存成功！");
                                         }
                                     });

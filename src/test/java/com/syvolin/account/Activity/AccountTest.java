@@ -5,18 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvolin.account.Bean.SQL.AccountBean;
 import com.syvolin.account.Bean.SQL.AccountBeanSqlUtil;
 import com.syvolin.account.R;
 import com.syvolin.account.Ui;
+import com.syvolin.account.Util.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Bills: AddAccountActivity writes them, AccountFragment and ReportActivity total them, DataActivity clears them. */
@@ -72,5 +76,55 @@ public class AccountTest {
         Ui.sure();
         assertEquals("已记账单：0笔", text(data, R.id.id_num));
         assertEquals(0, AccountBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    private static ListView bills(MainActivity main) {
+        return main.findViewById(R.id.id_listview1);
+    }
+
+    private static String firstMoney(MainActivity main) {
+        return ((TextView) bills(main).getAdapter().getView(0, null, bills(main)).findViewById(R.id.id_money)).getText().toString();
+    }
+
+    @Test
+    public void chosenMonthShowsTheBillsAsStoredOnEveryReturn() {
+        String day = TimeUtils.getCurrentDay();
+        AccountBeanSqlUtil.getInstance().add(new AccountBean(null, day + " 08:00:00", "支出", "餐饮", "10", ""));
+        AccountBeanSqlUtil.getInstance().add(new AccountBean(null, day + " 09:00:00", "支出", "餐饮", "20", ""));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        Ui.tab(main, R.id.id_menu_account);
+        main.findViewById(R.id.id_check).performClick();          // one month only: it is taken at once
+        assertEquals("-20", firstMoney(main));
+        fill(Robolectric.buildActivity(AddAccountActivity.class,
+                new Intent().putExtra("time", day + " 08:00:00")).setup().get(), 0, "15");
+        home.pause().stop().restart().resume();
+        assertEquals("35.0", text(main, R.id.id_out_money));
+        home.pause().stop().restart().resume();
+        assertEquals("-20", firstMoney(main));                     // the same order each time
+
+        DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
+        data.findViewById(R.id.id_clear).performClick();
+        Ui.sure();
+        home.pause().stop().restart().resume();
+        assertEquals("0", text(main, R.id.id_out_money));
+        assertEquals(View.GONE, bills(main).getVisibility());
+    }
+
+    @Test
+    public void categorySearchKeepsToIncomeOrExpense() {
+        String day = TimeUtils.getCurrentDay();
+        AccountBeanSqlUtil.getInstance().add(new AccountBean(null, day + " 08:00:00", "收入", "其他", "5", ""));
+        AccountBeanSqlUtil.getInstance().add(new AccountBean(null, day + " 09:00:00", "支出", "其他", "7", ""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tab(main, R.id.id_menu_account);
+        main.findViewById(R.id.id_check_income).performClick();
+        Ui.pick(10);                                               // 其他
+        assertEquals("5.0", text(main, R.id.id_income_money));
+        assertEquals(1, bills(main).getAdapter().getCount());
+        main.findViewById(R.id.id_check_out).performClick();
+        Ui.pick(14);                                               // 其他
+        assertEquals("7.0", text(main, R.id.id_out_money));
+        assertEquals("-7", firstMoney(main));
     }
 }

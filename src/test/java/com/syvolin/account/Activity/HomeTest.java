@@ -1,6 +1,7 @@
 package com.syvolin.account.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,6 +120,7 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")                      // room for both rows on screen
     public void todoWithSubItems() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.tab(main, R.id.id_menu_todo);
@@ -125,15 +128,28 @@ public class HomeTest {
         Ui.input("买菜");
         Ui.row(main, 1).findViewById(R.id.id_add).performClick();
         Ui.input("土豆");
-        View row = Ui.row(main, 1);
+        ListView list = main.findViewById(R.id.id_listview);
+        View row = list.getChildAt(1);                  // the rows as the list shows them
         row.findViewById(R.id.id_main_layout).performClick();
         ListView sub = row.findViewById(R.id.id_second_listview);
-        sub.getAdapter().getView(0, null, sub).findViewById(R.id.id_main_layout).performClick();
+        sub.getChildAt(0).findViewById(R.id.id_main_layout).performClick();
         TodoBean todo = TodoBeanSqlUtil.getInstance().searchAll().get(1);
         assertEquals("买菜", todo.getTodoName());
         assertTrue(todo.getHasDone());
         assertEquals("土豆", todo.getActionList().get(0).getName());
         assertTrue(todo.getActionList().get(0).isHasDone());
+
+        sub.getChildAt(0).findViewById(R.id.id_more).performClick();   // 重新编辑 clears done, and the row shows it
+        Ui.pick(0);
+        Ui.input("番茄");
+        assertEquals(View.VISIBLE, sub.getChildAt(0).findViewById(R.id.img_uncheck).getVisibility());
+        row.findViewById(R.id.id_more).performClick();
+        Ui.pick(0);
+        Ui.input("买肉");
+        row = list.getChildAt(1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_uncheck).getVisibility());
+        assertEquals("番茄", text(((ListView) row.findViewById(R.id.id_second_listview)).getChildAt(0)));
+        assertFalse(TodoBeanSqlUtil.getInstance().searchAll().get(1).getHasDone());
 
         row.findViewById(R.id.id_more).performClick();
         Ui.pick(1);

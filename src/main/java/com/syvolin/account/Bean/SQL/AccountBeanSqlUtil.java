@@ -39,9 +39,10 @@ public class AccountBeanSqlUtil {
         return outs.size() > 0 ? outs.get(0) : null;
     }
 
-    //searchListType2账单__SQLite按类别查询
-    public List<AccountBean> searchListType2(String type2) {
-        return mAccountBeanDao.queryBuilder().where(AccountBeanDao.Properties.Type2.eq(type2)).list();
+    //searchListType2账单__SQLite按收支（收入/支出）和类别查询
+    public List<AccountBean> searchListType2(String type, String type2) {
+        return mAccountBeanDao.queryBuilder().where(AccountBeanDao.Properties.Type.eq(type),
+                AccountBeanDao.Properties.Type2.eq(type2)).list();
     }
 
     //searchAll账单__SQLite查询所有，按时间排序，同月的账单挨在一起

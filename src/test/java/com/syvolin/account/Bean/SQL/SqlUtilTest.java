@@ -166,9 +166,9 @@ public class SqlUtilTest {
         assertEquals(3, all.size());
         assertEquals("2024年01月", all.get(0).getTime().substring(0, 8));
         assertEquals("改", all.get(2).getDetail());
-        assertEquals(1, account.searchListType2("餐饮").size());
+        assertEquals(1, account.searchListType2("支出", "餐饮").size());
         account.delByID("2024年02月01日 08:00:00");
-        assertTrue(account.searchListType2("餐饮").isEmpty());
+        assertTrue(account.searchListType2("支出", "餐饮").isEmpty());
         assertEquals("4", account.searchOne("2024年02月03日 08:00:00").getMoney());
 
         PlanBeanSqlUtil plan = PlanBeanSqlUtil.getInstance();
