@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -31,8 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** 工作日程：一天的计划写下后在历史和查看页里都看得到；删除一个月连同它的各行。 */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +85,34 @@ public class WorksPlanTest {
             assertEquals("开会", ((TextView) day.findViewById(R.id.id_plan)).getText().toString());
             assertTrue(day.getBackground() instanceof BitmapDrawable);   // 重要日程的底图
         }
+    }
+
+    @Test
+    public void newPlanForAnotherMonthIsListedInHistory() {
+        ActivityController<HistoryPlanActivity> back = Robolectric.buildActivity(HistoryPlanActivity.class).setup();
+        HistoryPlanActivity history = back.get();
+        ((ViewGroup) history.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();   // 【新建行事历】
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShowPlanActivity show = Robolectric.buildActivity(ShowPlanActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 4, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView days = show.findViewById(R.id.id_listview);
+        assertEquals(31, days.getAdapter().getCount());
+        days.getAdapter().getView(4, null, days).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.id_detail)).setText("出差");
+        dialog.findViewById(R.id.id_target).performClick();
+        dialog.findViewById(R.id.id_save).performClick();
+        assertTrue(ImportantBeanSqlUtil.getInstance().searchOne("2030年05月5日").important);
+
+        back.pause().resume();                           // back in the history
+        GridView months = history.findViewById(R.id.id_gridview);
+        assertEquals(1, months.getAdapter().getCount());
+        months.getAdapter().getView(0, null, months).performClick();
+        assertEquals("2030年05月", shadowOf(history).getNextStartedActivity().getStringExtra("time"));
+        assertEquals("出差", ((TextView) dayFive(new Intent().putExtra("time", "2030年05月")).findViewById(R.id.id_plan)).getText().toString());
     }
 
     @Test
