@@ -114,6 +114,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void initView() {
         mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
         mIdVersion = (TextView) findViewById(R.id.id_version);
+        mIdVersion.setText(getAppVersionName(this));
         mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
         mIdServer = (LinearLayout) findViewById(R.id.id_server);
         mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
