@@ -232,24 +232,9 @@ public class RichTextEditor extends ScrollView {
                 editable.setSpan(span, spanStart, start, flags);
             }
             if (spanEnd > end) {
-                editable.setSpan(spanStart < start ? copySpan(span) : span, end, spanEnd, flags);
+                editable.setSpan(spanStart < start ? newSpan(toBean(type, span)) : span, end, spanEnd, flags);
             }
         }
-    }
-
-    private static Object copySpan(Object span) {
-        if (span instanceof StyleSpan) {
-            return new StyleSpan(((StyleSpan) span).getStyle());
-        } else if (span instanceof RelativeSizeSpan) {
-            return new RelativeSizeSpan(((RelativeSizeSpan) span).getSizeChange());
-        } else if (span instanceof ForegroundColorSpan) {
-            return new ForegroundColorSpan(((ForegroundColorSpan) span).getForegroundColor());
-        } else if (span instanceof URLSpan) {
-            return new URLSpan(((URLSpan) span).getURL());
-        } else if (span instanceof UnderlineSpan) {
-            return new UnderlineSpan();
-        }
-        return new StrikethroughSpan();
     }
 
     /**
@@ -302,23 +287,29 @@ public class RichTextEditor extends ScrollView {
         List<EditDataBean.SpanBean> spanList = new ArrayList<>();
         for (Class<?> type : STYLE_CLASSES) {
             for (Object span : text.getSpans(0, text.length(), type)) {
-                EditDataBean.SpanBean bean = new EditDataBean.SpanBean();
-                bean.type = type.getSimpleName();
+                EditDataBean.SpanBean bean = toBean(type, span);
                 bean.start = text.getSpanStart(span);
                 bean.end = text.getSpanEnd(span);
-                if (span instanceof StyleSpan) {
-                    bean.value = String.valueOf(((StyleSpan) span).getStyle());
-                } else if (span instanceof RelativeSizeSpan) {
-                    bean.value = String.valueOf(((RelativeSizeSpan) span).getSizeChange());
-                } else if (span instanceof ForegroundColorSpan) {
-                    bean.value = String.valueOf(((ForegroundColorSpan) span).getForegroundColor());
-                } else if (span instanceof URLSpan) {
-                    bean.value = ((URLSpan) span).getURL();
-                }
                 spanList.add(bean);
             }
         }
         return spanList;
+    }
+
+    //样式的种类和取值；newSpan 照它再做一个同样的样式
+    private static EditDataBean.SpanBean toBean(Class<?> type, Object span) {
+        EditDataBean.SpanBean bean = new EditDataBean.SpanBean();
+        bean.type = type.getSimpleName();
+        if (span instanceof StyleSpan) {
+            bean.value = String.valueOf(((StyleSpan) span).getStyle());
+        } else if (span instanceof RelativeSizeSpan) {
+            bean.value = String.valueOf(((RelativeSizeSpan) span).getSizeChange());
+        } else if (span instanceof ForegroundColorSpan) {
+            bean.value = String.valueOf(((ForegroundColorSpan) span).getForegroundColor());
+        } else if (span instanceof URLSpan) {
+            bean.value = ((URLSpan) span).getURL();
+        }
+        return bean;
     }
 
     //纯文字加上存下的样式；没存样式的段落（如示例笔记）照旧是纯文字
