@@ -4,14 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.syvolin.account.AD.MyApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
 
 /** Taps shared by the screen tests: title bar, tabs, dialogs, list rows. */
 public class Ui {
@@ -29,6 +40,23 @@ public class Ui {
     public static void tab(Activity main, int menuId) {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(menuId);
         idle();
+    }
+
+    /** hasOp asks AppOpsManager's service for op 24 (SYSTEM_ALERT_WINDOW): here it says "ignored". */
+    public static void denyOverlay() throws Exception {
+        AppOpsManager ops = (AppOpsManager) MyApp.getContext().getSystemService(Context.APP_OPS_SERVICE);
+        Class<?> service = Class.forName("com.android.internal.app.IAppOpsService");
+        ReflectionHelpers.setField(ops, "mService", Proxy.newProxyInstance(service.getClassLoader(),
+                new Class[]{service}, (p, m, a) -> m.getReturnType() == int.class ? AppOpsManager.MODE_IGNORED : null));
+    }
+
+    /** Hosts the fragment, then the system recreates the host: the fragment comes back through its empty constructor. */
+    public static FragmentActivity recreated(Fragment fragment) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.recreate();
+        idle();
+        return host.get();
     }
 
     /** A row of the list as its adapter builds it, with the row's own listeners. */

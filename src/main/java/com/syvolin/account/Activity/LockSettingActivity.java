@@ -40,8 +40,8 @@ public class LockSettingActivity extends BaseActivity {
         // read.
         if (PermissionUtils.hasOp(MyApp.getContext())) {
             // When the FLOAT switch is off, the button is shown only while this screen is open, so
-            // slider changes can be seen live. onBackClick hides it under the same test, and the
-            // two conditions must stay matched.
+            // slider changes can be seen live. onBackClick and onDestroy hide it under the same
+            // test, and the conditions must stay matched.
             if (!DataUtil.getSwitchData(MyApp.getContext(), LockEnum.FLOAT.toString())) {
                 FloatButtomUtils.getInstance().show();
             }
@@ -106,7 +106,7 @@ public class LockSettingActivity extends BaseActivity {
             public void onItemClick(View v) {
                 // The entry is parsed as an int and shown as milliseconds. The field is prefilled
                 // with the stored value.
-                EditDialogUtil.getInstance().edit(LockSettingActivity.this, InputType.TYPE_NUMBER_FLAG_DECIMAL, "延时消失时间", "", "请输入", DataUtil.getDoubleHomeTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(LockSettingActivity.this, InputType.TYPE_CLASS_NUMBER, "延时消失时间", "", "请输入", DataUtil.getDoubleHomeTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String s) {
                         DataUtil.setDoubleHomeTime(MyApp.getContext(), MathUtils.parseInt(s));
@@ -126,7 +126,7 @@ public class LockSettingActivity extends BaseActivity {
             @Override
             public void onItemClick(View v) {
                 // Same flow as the Home timing, but for the launcher double-tap value.
-                EditDialogUtil.getInstance().edit(LockSettingActivity.this, InputType.TYPE_NUMBER_FLAG_DECIMAL, "延时消失时间", "", "请输入", DataUtil.getDoubleLauncherTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(LockSettingActivity.this, InputType.TYPE_CLASS_NUMBER, "延时消失时间", "", "请输入", DataUtil.getDoubleLauncherTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String s) {
                         DataUtil.setDoubleLauncherTime(MyApp.getContext(), MathUtils.parseInt(s));
@@ -191,6 +191,9 @@ public class LockSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!DataUtil.getSwitchData(MyApp.getContext(), LockEnum.FLOAT.toString())) {
+            FloatButtomUtils.getInstance().hide();
+        }
     }
 
     private void initView() {

@@ -158,15 +158,15 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        // Any progress change, including one set from code, shows the ball if it is hidden. It
-        // turns the switch on and then resizes with the raw progress value. fromUser is not
-        // checked.
+        // Any progress change, including one set from code, shows the ball if it is hidden and the
+        // overlay permission is granted, and turns the switch on. It then resizes with the raw
+        // progress value. fromUser is not checked.
         mIdFloatballSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (YYFloatButton.isShowing()) {
                     mIdNoticFloatBall.setChecked(true);
-                } else {
+                } else if (PermissionUtils.hasOp(MyApp.getContext())) {
                     YYFloatButton.show(QuickActivity.this);
                     mIdNoticFloatBall.setChecked(true);
                 }

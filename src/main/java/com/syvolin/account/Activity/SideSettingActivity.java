@@ -52,8 +52,8 @@ public class SideSettingActivity extends BaseActivity {
         // The settings are only wired up when PermissionUtils.hasOp passes; otherwise the user is
         // sent to grant it and the screen closes.
         if (PermissionUtils.hasOp(MyApp.getContext())){
-            // The slide view is shown here only while the flow flag is off, and onBackClick
-            // destroys it under the same test. Keep the two conditions matched.
+            // The slide view is shown here only while the flow flag is off, and onBackClick and
+            // onDestroy destroy it under the same test. Keep the conditions matched.
             if (!DataUtil.getShowFlow(MyApp.getContext())){
                 MyApp.getInstance().showSlideView();
             }
@@ -135,9 +135,8 @@ public class SideSettingActivity extends BaseActivity {
         mIdHideTimeLayout.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View v) {
-                // The dialog is prefilled with the current delay. Its input type is
-                // TYPE_TEXT_FLAG_CAP_WORDS, so it is not limited to digits.
-                EditDialogUtil.getInstance().edit(SideSettingActivity.this, InputType.TYPE_TEXT_FLAG_CAP_WORDS, "延时消失时间", "", "请输入", SlideViewSDK.getSlidViewHideTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
+                // The dialog is prefilled with the current delay, and takes digits only.
+                EditDialogUtil.getInstance().edit(SideSettingActivity.this, InputType.TYPE_CLASS_NUMBER, "延时消失时间", "", "请输入", SlideViewSDK.getSlidViewHideTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String content) {
                         SlideViewSDK.setSlidViewHideTime(MyApp.getContext(), MathUtils.parseInt(content));
@@ -242,5 +241,8 @@ public class SideSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!DataUtil.getShowFlow(MyApp.getContext())){
+            SlideViewSDK.destoryFloatView(MyApp.getContext());
+        }
     }
 }

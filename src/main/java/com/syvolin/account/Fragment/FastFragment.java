@@ -62,6 +62,8 @@ public class FastFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fast, null);
+        // Set here too: a fragment the system recreates comes through the empty constructor.
+        mContext = getActivity();
 
         mIdTitleBar = view.findViewById(R.id.id_title_bar);
 
@@ -165,7 +167,7 @@ public class FastFragment extends Fragment implements View.OnClickListener {
 
                 if(YYFloatButton.isShowing()){
                     mIdNoticFloatBall.setChecked(true);
-                }else {
+                }else if (PermissionUtils.hasOp(MyApp.getContext())) {
                     YYFloatButton.show(mContext);
                     mIdNoticFloatBall.setChecked(true);
 

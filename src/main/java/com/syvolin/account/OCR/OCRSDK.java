@@ -14,6 +14,7 @@ import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.syvolin.account.AD.ADSDK;
 import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.Util.DataUtil;
@@ -180,8 +181,8 @@ public class OCRSDK {
 
     /**
      * With external storage present, only the file is used and SharedPreferences is ignored. The
-     * file's day is compared with today, not with the day argument. A missing file or another day
-     * gives 0.
+     * file's day is compared with today, not with the day argument. A missing, empty or unreadable
+     * file or another day gives 0.
      */
     public static int getAccountingNum(Context context, String day) {
         int num = 0;
@@ -191,8 +192,14 @@ public class OCRSDK {
             if (file.exists()) {
                 String json = getFileString(file);
                 Gson gson = new Gson();
-                NumBean numBean = gson.fromJson(json, NumBean.class);
-                if (numBean.getDay().equals(TimeUtils.getAlarmTimeDay())) {
+                NumBean numBean = null;
+                try {
+                    numBean = gson.fromJson(json, NumBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                // An empty or cut-off file (a failed write) counts as no use today.
+                if (numBean != null && numBean.getDay().equals(TimeUtils.getAlarmTimeDay())) {
                     num = numBean.getNum();
                 }
                 LogUtil.d(TAG, "num0000:" + num);
@@ -242,9 +249,9 @@ public class OCRSDK {
                 filePar.mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(json.getBytes());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(json.getBytes());
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,6 +18,7 @@ public class MyTileService extends TileService {
     public void onTileAdded() {
        // Every callback below sets the same state, so the tile is always shown as active.
        getQsTile().setState(Tile.STATE_ACTIVE);
+       getQsTile().updateTile();
     }
 
     /**
@@ -26,6 +27,7 @@ public class MyTileService extends TileService {
     @Override
     public void onTileRemoved() {
         getQsTile().setState(Tile.STATE_ACTIVE);
+        getQsTile().updateTile();
     }
 
     /**
@@ -34,6 +36,7 @@ public class MyTileService extends TileService {
     @Override
     public void onClick() {
        getQsTile().setState(Tile.STATE_ACTIVE);
+       getQsTile().updateTile();
     }
 
     /**
@@ -42,6 +45,7 @@ public class MyTileService extends TileService {
     @Override
     public void onStartListening() {
         getQsTile().setState(Tile.STATE_ACTIVE);
+        getQsTile().updateTile();
     }
 
     /**
@@ -50,6 +54,7 @@ public class MyTileService extends TileService {
     @Override
     public void onStopListening() {
         getQsTile().setState(Tile.STATE_ACTIVE);
+        getQsTile().updateTile();
     }
 
 

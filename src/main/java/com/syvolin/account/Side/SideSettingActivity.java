@@ -1,6 +1,7 @@
 package com.syvolin.account.Side;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -55,8 +56,8 @@ public class SideSettingActivity extends BaseActivity {
         // Without the overlay permission, the user is sent to the permission page and the screen
         // closes before any listeners are attached.
         if (PermissionUtils.hasOp(MyApp.getContext())) {
-            // The preview is shown here only when the flag is off; the back handler removes it
-            // under the same condition.
+            // The preview is shown here only when the flag is off; the back handler and onDestroy
+            // remove it under the same condition.
             if(!DataUtil.getShowFlow(MyApp.getContext())) {
                 MyApp.getInstance().showSlideView();
             }
@@ -132,7 +133,7 @@ public class SideSettingActivity extends BaseActivity {
             @Override
             public void onItemClick(View view) {
                 // The dialog is filled with the current delay; the title uses milliseconds.
-                EditDialogUtil.getInstance().edit(SideSettingActivity.this, 8192,
+                EditDialogUtil.getInstance().edit(SideSettingActivity.this, InputType.TYPE_CLASS_NUMBER,
                         "延时消失时间", "", "请输入", SlideViewSDK.getSlidViewHideTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String text) {
@@ -235,5 +236,8 @@ public class SideSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(!DataUtil.getShowFlow(MyApp.getContext())) {
+            SlideViewSDK.destoryFloatView(MyApp.getContext());
+        }
     }
 }

@@ -61,8 +61,8 @@ public class ShortCutUtils {
                 .setShortLabel(name)//快捷方式的简单描述
                 .setIntent(shortcutInfoIntent)//设置Intent，必须设置，不然报错
                 .build();
-        PendingIntent shortcutCallbackIntent  = PendingIntent.getBroadcast(context, 0,
-                new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent shortcutCallbackIntent  = PendingIntent.getActivity(context, 0,
+                new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         shortcutManager.requestPinShortcut(info, shortcutCallbackIntent.getIntentSender());
     }
 

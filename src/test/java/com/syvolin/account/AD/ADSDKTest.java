@@ -19,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ADSDKTest {
     private final boolean[] reported = new boolean[1];
+    private int reports;
 
     private final ADSDK.OnADFinishListener listener = new ADSDK.OnADFinishListener() {
         @Override
         public void result(boolean result) {
             reported[0] = result;
+            reports++;
         }
     };
 
@@ -38,6 +40,10 @@ public class ADSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reported[0]);
         assertTrue(reward.isFinishing());
+        // the video's end and the ad's close arrive after that: the reward is not reported again
+        ((GdtRewardVideoActivity) reward).onVideoComplete();
+        ((GdtRewardVideoActivity) reward).onADClose();
+        assertEquals(1, reports);
     }
 
     @Test

@@ -1,26 +1,34 @@
 package com.syvolin.account.Action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.syvolin.account.Activity.AddAccountActivity;
 import com.syvolin.account.Activity.AddNoteActivity;
 import com.syvolin.account.Activity.BinDingActivity;
 import com.syvolin.account.Activity.MainActivity;
+import com.syvolin.account.Activity.QuickActivity;
+import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.Bean.SQL.NoteBean;
 import com.syvolin.account.Bean.SQL.NoteBeanSqlUtil;
 import com.syvolin.account.Bean.SQL.TodoBeanSqlUtil;
 import com.syvolin.account.Enum.ActionEnum;
+import com.syvolin.account.Fragment.FastFragment;
 import com.syvolin.account.R;
 import com.syvolin.account.Ui;
 
@@ -102,5 +110,22 @@ public class QuickActionTest {
             Ui.idle();
         }
         assertTrue(lastNote().getNoteName().startsWith("全屏文字"));
+    }
+
+    @Test
+    public void fastTabRecreatedByTheSystemStillBuildsItsRows() {
+        FragmentActivity host = Ui.recreated(new FastFragment(MyApp.getContext()));
+        assertEquals("暂未绑定", ((TextView) Ui.row(host, 3).findViewById(R.id.id_action)).getText().toString());
+    }
+
+    @Test
+    public void sizeSliderWithoutOverlayPermissionLeavesTheBallOff() throws Exception {
+        Ui.denyOverlay();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tab(main, R.id.id_menu_fast);
+        for (Activity screen : new Activity[]{main, Robolectric.buildActivity(QuickActivity.class).setup().get()}) {
+            ((SeekBar) screen.findViewById(R.id.id_floatball_size)).setProgress(70);
+            assertFalse(((CompoundButton) screen.findViewById(R.id.id_notic_float_ball)).isChecked());
+        }
     }
 }

@@ -1,20 +1,26 @@
 package com.syvolin.account.OCR;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.syvolin.account.AD.ADSDK;
 import com.syvolin.account.AD.MyApp;
+import com.syvolin.account.Util.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,5 +55,16 @@ public class OCRSDKTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(text[0], text[0] != null && text[0].contains("NOTES"));
+    }
+
+    @Test
+    public void emptyCounterFileCountsAsNoUseToday() throws Exception {
+        shadowOf(MyApp.getInstance()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory() + "/AndroidData", ADSDK.appFlag + "or.jar");
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        assertEquals(0, OCRSDK.getAccountingNum(MyApp.getContext(), TimeUtils.getAlarmTimeDay()));
     }
 }

@@ -2,12 +2,12 @@ package com.syvolin.account.Side;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.Context;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.Activity.LockSettingActivity;
 import com.syvolin.account.R;
+import com.syvolin.account.Ui;
 import com.syvolin.account.Util.DataUtil;
 import com.syvolin.slideviewlibrary.SlideViewSDK;
 
@@ -26,11 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 /** LockSettingActivity (lock ball) and both SideSettingActivity versions (edge strip). */
@@ -92,12 +92,20 @@ public class OverlaySettingTest {
     }
 
     @Test
+    public void systemBackRemovesThePreviewEachScreenShowed() {
+        for (Class<? extends Activity> screen : Arrays.asList(LockSettingActivity.class, SideSettingActivity.class,
+                com.syvolin.account.Activity.SideSettingActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            assertNotNull(overlay());
+            controller.get().onBackPressed();
+            controller.pause().stop().destroy();
+            assertNull(overlay());
+        }
+    }
+
+    @Test
     public void withoutOverlayPermissionEachScreenClosesAndAsksForIt() throws Exception {
-        // hasOp asks AppOpsManager's service for op 24 (SYSTEM_ALERT_WINDOW): here it says "ignored"
-        AppOpsManager ops = (AppOpsManager) MyApp.getContext().getSystemService(Context.APP_OPS_SERVICE);
-        Class<?> service = Class.forName("com.android.internal.app.IAppOpsService");
-        ReflectionHelpers.setField(ops, "mService", Proxy.newProxyInstance(service.getClassLoader(),
-                new Class[]{service}, (p, m, a) -> m.getReturnType() == int.class ? AppOpsManager.MODE_IGNORED : null));
+        Ui.denyOverlay();
         for (Class<? extends Activity> screen : Arrays.asList(LockSettingActivity.class, SideSettingActivity.class,
                 com.syvolin.account.Activity.SideSettingActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();

@@ -150,7 +150,9 @@ public class GdtRewardVideoActivity extends Activity implements RewardVideoADLis
 
     private void goToMainActivity(){
         // With no listener set, the page just closes. The result is always reported as true with
-        // an empty message, even after onError.
+        // an empty message, even after onError. Only the first of completion, close and error
+        // reports: once the page is finishing, a later callback is ignored.
+        if (isFinishing()) return;
         if(ADSDK.mOnADResultListener!=null) {
             ADSDK.mOnADResultListener.result(true, "");
         }
