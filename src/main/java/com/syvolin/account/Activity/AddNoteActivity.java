@@ -530,6 +530,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                         addImg(path);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        XYToast.err("保存失败！");
                     }
                 }
             }

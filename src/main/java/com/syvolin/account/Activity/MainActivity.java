@@ -68,6 +68,7 @@ public class MainActivity extends BaseActivity {
 
         a2.setInputStr("目前支持：输入文字、插入图片、语音转文字、拍照、手绘、复制剪切板内容");
 
+        datas.add(a1);
         datas.add(a2);
 
         NoteBean noteBean = new NoteBean(null, TimeUtils.createID(), "速记示例1", "", "", ""

@@ -47,8 +47,8 @@ private boolean AD = true;
     }
 
     /**
-     * Every handler here uses mContext for intents, Glide and dialogs, and only this constructor
-     * sets it.
+     * Every handler here uses mContext for intents, Glide and dialogs. onCreateView sets it again,
+     * for a fragment the system recreates through the empty constructor.
      */
     public NoteFragment(Context context) {
         this.mContext = context;
@@ -57,6 +57,7 @@ private boolean AD = true;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_note, null);
+        mContext = getActivity();
         initView(view);
         return view;
     }

@@ -47,8 +47,8 @@ public class TodoFragment extends Fragment {
     }
 
     /**
-     * Every handler here uses mContext for dialogs, inflation and ads, and only this constructor
-     * sets it.
+     * Every handler here uses mContext for dialogs, inflation and ads. onCreateView sets it again,
+     * for a fragment the system recreates through the empty constructor.
      */
     public TodoFragment(Context context) {
         this.mContext = context;
@@ -57,6 +57,7 @@ public class TodoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_todo, null);
+        mContext = getActivity();
         mIdTitleBar = (LmiotTitleBar) view.findViewById(R.id.id_title_bar);
         mIdEmptyLayout = (LinearLayout) view.findViewById(R.id.id_empty_layout);
         mIdListview = (ListView) view.findViewById(R.id.id_listview);

@@ -11,16 +11,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.Bean.SQL.NoteBean;
 import com.syvolin.account.Bean.SQL.NoteBeanSqlUtil;
 import com.syvolin.account.Bean.SQL.TodoBean;
 import com.syvolin.account.Bean.SQL.TodoBeanSqlUtil;
 import com.syvolin.account.Enum.ActionEnum;
 import com.syvolin.account.Enum.FloatActionEnum;
+import com.syvolin.account.Fragment.NoteFragment;
+import com.syvolin.account.Fragment.TodoFragment;
 import com.syvolin.account.R;
 import com.syvolin.account.Ui;
 import com.syvolin.account.Util.DataUtil;
@@ -61,6 +65,16 @@ public class HomeTest {
         assertEquals(5, ((ListView) main.findViewById(R.id.id_listview)).getAdapter().getCount());
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(2, NoteBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    @Test
+    public void noteAndTodoTabsRecreatedByTheSystemStillOpenTheirRows() {
+        Robolectric.buildActivity(MainActivity.class).setup();   // seeds two notes and a todo
+        FragmentActivity notes = Ui.recreated(new NoteFragment(MyApp.getContext()));
+        Ui.row(notes, 0).performClick();
+        assertEquals(AddNoteActivity.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
+        FragmentActivity todos = Ui.recreated(new TodoFragment(MyApp.getContext()));
+        assertEquals("示例：待办项目1", text(Ui.row(todos, 0)));
     }
 
     @Test
