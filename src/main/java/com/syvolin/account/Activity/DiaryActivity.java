@@ -132,7 +132,7 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
     //选择日期
     private void ChoseDay(final TextView day, final TextView week) {
         //格式化日期，去掉字符串后面的时分秒
-        final DateFormat format = DateFormat.getDateTimeInstance();
+        final DateFormat format = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
         new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override

@@ -402,7 +402,7 @@ public class WorksActivity extends BaseActivity {
     }
 
     private void choseTime() {
-        DateFormat format = DateFormat.getDateTimeInstance();
+        DateFormat format = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
         DatePickerDialog dialog = new DatePickerDialog(WorksActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -410,7 +410,7 @@ public class WorksActivity extends BaseActivity {
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DATE, dayOfMonth);
-                // Expects the default date format to begin "yyyy年M月d日", with the month and day one
+                // The Chinese date format begins "yyyy年M月d日", with the month and day one
                 // or two digits wide. The checks below find where 月 and 日 fall and zero-pad to the
                 // 11-char form "yyyy年MM月dd日". If none match, choseDate keeps its previous value.
                 String selectDate = format.format(calendar.getTime()).substring(0, 11);

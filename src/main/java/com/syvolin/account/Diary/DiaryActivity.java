@@ -69,7 +69,8 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
                 mIdWeek.setText(Week);
             }
 
-        } else {//之前写过
+        } else if (oldBean == null) {//之前写过
+            // Read once: a later resume keeps the user's unsaved edits.
             mIdTitleBar.setTitle("我的日记");
             oldBean = DiaryBeanSqlUtil.getInstance().searchOne(Time);
             Today = oldBean.getTime();
@@ -168,7 +169,7 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
      * onClick pass the day and week views.
      */
     private void ChoseDay(TextView mIdDataTitle, TextView mIdDay) {
-        final DateFormat format = DateFormat.getDateTimeInstance();
+        final DateFormat format = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);//日历
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -176,8 +177,8 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                // The default-locale date-time text is assumed to start with yyyy年, with one- or
-                // two-digit month and day; only the first 11 characters are kept.
+                // The Chinese date-time text starts with yyyy年, with one- or two-digit month and
+                // day; only the first 11 characters are kept.
                 String date = format.format(calendar.getTime()).substring(0, 11);
                 String M = date.substring(6, 7);
                 String D = date.substring(8, 9);

@@ -383,7 +383,7 @@ public class DiaryHistoryActivity extends BaseActivity implements View.OnClickLi
     private void searchList(){
         // This is set before the dialog shows, so it stays true even if the user cancels.
         search = true;
-        DateFormat date = DateFormat.getDateTimeInstance();
+        DateFormat date = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
         DatePickerDialog.OnDateSetListener listener= new DatePickerDialog.OnDateSetListener(){
 
@@ -392,7 +392,7 @@ public class DiaryHistoryActivity extends BaseActivity implements View.OnClickLi
                 calendar.set(Calendar.YEAR,year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, day);
-                // The default date-time format is assumed to start with the Chinese date form
+                // The Chinese date-time format starts with the date form
                 // "yyyy年M月d日", where month and day have one or two digits, so the first 11
                 // characters cover the whole date in every case.
                 String DateToStr = date.format(calendar.getTime()).substring(0,11);
@@ -429,6 +429,8 @@ public class DiaryHistoryActivity extends BaseActivity implements View.OnClickLi
                 mIdDate.setText(newdate.substring(0,8));
                 mIdGridview.setVisibility(View.VISIBLE);
                 mIdListview.setVisibility(View.GONE);
+                showType = true;
+                mIdTitle.setText("日记");
                 //根据日期获得数据
                 onStart();
             }

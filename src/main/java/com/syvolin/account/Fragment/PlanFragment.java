@@ -57,8 +57,8 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext is set only by this constructor. The no-argument constructor leaves it unset, and
-     * every dialog, intent and inflate here uses it.
+     * Every dialog, intent and inflate here uses mContext. onCreateView sets it again, for a
+     * fragment the system recreates through the no-argument constructor.
      */
     public PlanFragment(Context context) {
         this.mContext = context;
@@ -68,6 +68,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_plan, null);
+        mContext = getActivity();
         mIdTitleBar = view.findViewById(R.id.id_title_bar);
         mIdGridview = view.findViewById(R.id.id_gridview);
         mIdListview = view.findViewById(R.id.id_listview);
@@ -233,7 +234,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
 
     private void searchList() {
         search = true;
-        DateFormat format = DateFormat.getDateTimeInstance();
+        DateFormat format = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
         new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -251,7 +252,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                 String shi = bobo.substring(10, 11);
                 String data = null;
                 if (liu.equals("月") && ba.equals("日")) {
-                    // Relies on the default locale writing dates as year年month月day日, with the
+                    // The Chinese format writes dates as year年month月day日, with the
                     // month and day in one or two digits. The four branches pad both to two digits
                     // by where 月 and 日 fall. For example, "2023年3月5日 " has 月 at index 6 and 日 at
                     // index 8, which gives "2023年03月05日".
@@ -268,6 +269,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                 mIdTitleBar.setTitle(data.substring(0, 8));
                 mIdGridview.setVisibility(View.VISIBLE);
                 mIdListview.setVisibility(View.GONE);
+                showType = true;
                 // Calls the lifecycle method directly to rebuild the grid for the newly chosen
                 // month. The flag search, set above, is never cleared, so from then on an empty
                 // month shows the warning toast instead of the placeholder image.
@@ -277,7 +279,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
     }
 
     private void ChoseDay(final TextView select_day, final TextView select_week) {
-        DateFormat format = DateFormat.getDateTimeInstance();
+        DateFormat format = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
         new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
             @Override

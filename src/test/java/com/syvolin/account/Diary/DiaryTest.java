@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -18,11 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvolin.account.AD.ADSDK;
+import com.syvolin.account.AD.MyApp;
+import com.syvolin.account.Bean.SQL.DiaryBean;
 import com.syvolin.account.Bean.SQL.DiaryBeanSqlUtil;
 import com.syvolin.account.Bean.SQL.LockBeanSqlUtil;
 import com.syvolin.account.Bean.SQL.SecretBeanSqlUtil;
 import com.syvolin.account.Fragment.PlanFragment;
 import com.syvolin.account.R;
+import com.syvolin.account.Ui;
 import com.syvolin.account.Util.TimeUtils;
 
 import org.junit.After;
@@ -30,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 日记：写下并在当月找到；加锁的日记要密码，错的被拒绝。 */
@@ -136,5 +143,66 @@ public class DiaryTest {
         confirm(null);      // 是否将日记设为公开？
         ((ViewGroup) edit.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
         assertNull(LockBeanSqlUtil.getInstance().searchOne(day));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** 在最近的日期框里选 2026年12月24日，点确定 */
+    private static void pickDec24() {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 24);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void writeToday() {
+        DiaryBeanSqlUtil.getInstance().add(new DiaryBean(null, TimeUtils.createID().substring(0, 8), "星期三", "晴", "早上"));
+    }
+
+    @Test
+    public void datePickersWorkOutsideAChineseLocale() {   // Robolectric runs in en_US
+        writeToday();   // 今天已写：新的一篇先选日期
+        Activity write = Robolectric.buildActivity(DiaryActivity.class).setup().get();
+        pickDec24();
+        assertEquals("2026年12月24日", text(write, R.id.id_day));
+
+        Activity other = Robolectric.buildActivity(com.syvolin.account.Activity.DiaryActivity.class).setup().get();
+        other.findViewById(R.id.id_day).performClick();
+        pickDec24();
+        assertEquals("2026年12月24日", text(other, R.id.id_day));
+
+        Activity history = Robolectric.buildActivity(DiaryHistoryActivity.class).setup().get();
+        history.findViewById(R.id.id_date).performClick();
+        pickDec24();
+        assertEquals("2026年12月", text(history, R.id.id_date));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PlanFragment(host)).commitNow();
+        ((ViewGroup) host.findViewById(R.id.id_title_bar)).getChildAt(1).performClick();
+        pickDec24();
+        assertEquals("2026年12月", ((TextView) ((ViewGroup) host.findViewById(R.id.id_title_bar)).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void diaryTabRecreatedByTheSystemStillOpensItsDays() {
+        writeToday();
+        ADSDK.isCheck = true;   // 不弹随机广告
+        FragmentActivity host = Ui.recreated(new PlanFragment(MyApp.getContext()));
+        GridView grid = host.findViewById(R.id.id_gridview);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertEquals(com.syvolin.account.Activity.DiaryActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void diaryBeingEditedKeepsItsUnsavedTextOverAPause() {
+        writeToday();
+        ActivityController<DiaryActivity> edit = Robolectric.buildActivity(DiaryActivity.class,
+                new Intent().putExtra("time", TimeUtils.createID().substring(0, 8))).setup();
+        ((EditText) edit.get().findViewById(R.id.id_detail)).setText("早上和晚上");
+        edit.pause().resume();
+        assertEquals("早上和晚上", text(edit.get(), R.id.id_detail));
     }
 }
