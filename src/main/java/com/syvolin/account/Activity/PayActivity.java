@@ -342,6 +342,9 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                                             OldDebtBean.allmoney, OldDebtBean.payDate, nowTime,
                                             paymoney, AllMoney, Num);
                                     DebtBeanSqlUtil.getInstance().add(debtBean5);
+                                    // The screen may stay open (the paid-off dialog dismissed), so a
+                                    // later payment starts from what was just saved.
+                                    OldDebtBean = debtBean5;
 
                                     //同时添加记录
                                     PayDetailBean payDetailBean1 = new PayDetailBean(null, nowTime, OldDebtBean.type, null, nowTime, OldDebtBean.title, OldPayDetailBean.allmoney,

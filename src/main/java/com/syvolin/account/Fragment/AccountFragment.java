@@ -57,8 +57,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 
     public AccountFragment(){}
     public AccountFragment(Context context){
-        // mContext is set only by this constructor. Intents, menus and the adapters all use it, so
-        // the no-argument constructor leaves them without a context.
+        // Intents, menus and the adapters all use mContext. onCreateView sets it again, for a
+        // fragment the system recreates through the no-argument constructor.
         mContext = context;
     }
     private Activity mActivity;
@@ -77,6 +77,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null root means the layout's own root layout parameters are not applied.
         View view = inflater.inflate(R.layout.fragment_account,null);
+        mContext = getActivity();
         initView(view);
         // The first 8 characters act as the month key. Each record's time is cut the same way
         // before comparing, so both strings must share the same leading layout.

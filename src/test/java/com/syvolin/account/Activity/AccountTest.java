@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvolin.account.AD.MyApp;
 import com.syvolin.account.Bean.SQL.AccountBean;
 import com.syvolin.account.Bean.SQL.AccountBeanSqlUtil;
+import com.syvolin.account.Fragment.AccountFragment;
 import com.syvolin.account.R;
 import com.syvolin.account.Ui;
 import com.syvolin.account.Util.TimeUtils;
@@ -126,5 +129,15 @@ public class AccountTest {
         Ui.pick(14);                                               // 其他
         assertEquals("7.0", text(main, R.id.id_out_money));
         assertEquals("-7", firstMoney(main));
+    }
+
+    @Test
+    public void billsTabRecreatedByTheSystemStillOpensABill() {
+        String time = TimeUtils.getCurrentDay() + " 08:00:00";
+        AccountBeanSqlUtil.getInstance().add(new AccountBean(null, time, "支出", "餐饮", "10", ""));
+        FragmentActivity host = Ui.recreated(new AccountFragment(MyApp.getContext()));
+        ListView bills = host.findViewById(R.id.id_listview1);
+        bills.getAdapter().getView(0, null, bills).performClick();
+        assertEquals(time, shadowOf(host).getNextStartedActivity().getStringExtra("time"));
     }
 }
