@@ -34,7 +34,7 @@ public class LockSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_setting);
         initView();
-        initView00();
+        initTitleBar();
         // Without the overlay permission, the user is sent to grant it and the screen closes
         // before any listener is bound. Android then skips onResume, so the stored values are not
         // read.
@@ -52,7 +52,7 @@ public class LockSettingActivity extends BaseActivity {
         }
     }
 
-    private void initView00() {
+    private void initTitleBar() {
         mIdTitleBar.setOnItemClickListener(new LmiotTitleBar.onItemClickListener() {
             @Override
             public void onBackClick(View v) {
