@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         StateBarUtil.setPadding(this, mIdRemain);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. Layout then draws under the status bar,
         // and the padding set on mIdRemain above keeps content below it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
