@@ -15,23 +15,23 @@ public class SideSettingActivity$$ViewBinder<T extends com.syvolin.account.Activ
     View view;
     // findRequiredView fails with the given description if the layout lacks the id. A missing view
     // stops binding instead of leaving the field null.
-    view = (View) finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
+    view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
     target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.id_seekbar_alpha, "field 'mIdSeekbarAlpha'");
+    view = finder.findRequiredView(source, R.id.id_seekbar_alpha, "field 'mIdSeekbarAlpha'");
     target.mIdSeekbarAlpha = finder.castView(view, R.id.id_seekbar_alpha, "field 'mIdSeekbarAlpha'");
-    view = (View) finder.findRequiredView(source, R.id.id_seekbar_width, "field 'mIdSeekbarWidth'");
+    view = finder.findRequiredView(source, R.id.id_seekbar_width, "field 'mIdSeekbarWidth'");
     target.mIdSeekbarWidth = finder.castView(view, R.id.id_seekbar_width, "field 'mIdSeekbarWidth'");
-    view = (View) finder.findRequiredView(source, R.id.id_seekbar_height, "field 'mIdSeekbarHeight'");
+    view = finder.findRequiredView(source, R.id.id_seekbar_height, "field 'mIdSeekbarHeight'");
     target.mIdSeekbarHeight = finder.castView(view, R.id.id_seekbar_height, "field 'mIdSeekbarHeight'");
-    view = (View) finder.findRequiredView(source, R.id.id_seekbar_top, "field 'mIdSeekbarTop'");
+    view = finder.findRequiredView(source, R.id.id_seekbar_top, "field 'mIdSeekbarTop'");
     target.mIdSeekbarTop = finder.castView(view, R.id.id_seekbar_top, "field 'mIdSeekbarTop'");
-    view = (View) finder.findRequiredView(source, R.id.id_vibrary_layout, "field 'mIdVibraryLayout'");
+    view = finder.findRequiredView(source, R.id.id_vibrary_layout, "field 'mIdVibraryLayout'");
     target.mIdVibraryLayout = finder.castView(view, R.id.id_vibrary_layout, "field 'mIdVibraryLayout'");
-    view = (View) finder.findRequiredView(source, R.id.id_left_layout, "field 'mIdLeftLayout'");
+    view = finder.findRequiredView(source, R.id.id_left_layout, "field 'mIdLeftLayout'");
     target.mIdLeftLayout = finder.castView(view, R.id.id_left_layout, "field 'mIdLeftLayout'");
-    view = (View) finder.findRequiredView(source, R.id.id_hide_time_layout, "field 'mIdHideTimeLayout'");
+    view = finder.findRequiredView(source, R.id.id_hide_time_layout, "field 'mIdHideTimeLayout'");
     target.mIdHideTimeLayout = finder.castView(view, R.id.id_hide_time_layout, "field 'mIdHideTimeLayout'");
-    view = (View) finder.findRequiredView(source, R.id.id_recent_layout, "field 'mIdRecentLayout'");
+    view = finder.findRequiredView(source, R.id.id_recent_layout, "field 'mIdRecentLayout'");
     target.mIdRecentLayout = finder.castView(view, R.id.id_recent_layout, "field 'mIdRecentLayout'");
   }
 

@@ -1,13 +1,10 @@
 package com.syvolin.account.Side;
 
 import android.view.View;
-import android.widget.SeekBar;
 
 import butterknife.ButterKnife;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.syvolin.account.R;
-import com.syvolin.account.View.MyNameDetailView;
 
 // Generated code from Butter Knife. Do not modify!
 public class SideSettingActivity$$ViewBinder<T extends com.syvolin.account.Side.SideSettingActivity> implements ButterKnife.ViewBinder<T> {
@@ -20,23 +17,23 @@ public class SideSettingActivity$$ViewBinder<T extends com.syvolin.account.Side.
     // Each field name in these strings must match a field in SideSettingActivity, which this class
     // assigns directly.
     view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
     view = finder.findRequiredView(source, R.id.id_seekbar_alpha, "field 'mIdSeekbarAlpha'");
-    target.mIdSeekbarAlpha = (SeekBar) finder.castView(view, R.id.id_seekbar_alpha, "field 'mIdSeekbarAlpha'");
+    target.mIdSeekbarAlpha = finder.castView(view, R.id.id_seekbar_alpha, "field 'mIdSeekbarAlpha'");
     view = finder.findRequiredView(source, R.id.id_seekbar_width, "field 'mIdSeekbarWidth'");
-    target.mIdSeekbarWidth = (SeekBar) finder.castView(view, R.id.id_seekbar_width, "field 'mIdSeekbarWidth'");
+    target.mIdSeekbarWidth = finder.castView(view, R.id.id_seekbar_width, "field 'mIdSeekbarWidth'");
     view = finder.findRequiredView(source, R.id.id_seekbar_height, "field 'mIdSeekbarHeight'");
-    target.mIdSeekbarHeight = (SeekBar) finder.castView(view, R.id.id_seekbar_height, "field 'mIdSeekbarHeight'");
+    target.mIdSeekbarHeight = finder.castView(view, R.id.id_seekbar_height, "field 'mIdSeekbarHeight'");
     view = finder.findRequiredView(source, R.id.id_seekbar_top, "field 'mIdSeekbarTop'");
-    target.mIdSeekbarTop = (SeekBar) finder.castView(view, R.id.id_seekbar_top, "field 'mIdSeekbarTop'");
+    target.mIdSeekbarTop = finder.castView(view, R.id.id_seekbar_top, "field 'mIdSeekbarTop'");
     view = finder.findRequiredView(source, R.id.id_vibrary_layout, "field 'mIdVibraryLayout'");
-    target.mIdVibraryLayout = (MyNameDetailView) finder.castView(view, R.id.id_vibrary_layout, "field 'mIdVibraryLayout'");
+    target.mIdVibraryLayout = finder.castView(view, R.id.id_vibrary_layout, "field 'mIdVibraryLayout'");
     view = finder.findRequiredView(source, R.id.id_left_layout, "field 'mIdLeftLayout'");
-    target.mIdLeftLayout = (MyNameDetailView) finder.castView(view, R.id.id_left_layout, "field 'mIdLeftLayout'");
+    target.mIdLeftLayout = finder.castView(view, R.id.id_left_layout, "field 'mIdLeftLayout'");
     view = finder.findRequiredView(source, R.id.id_hide_time_layout, "field 'mIdHideTimeLayout'");
-    target.mIdHideTimeLayout = (MyNameDetailView) finder.castView(view, R.id.id_hide_time_layout, "field 'mIdHideTimeLayout'");
+    target.mIdHideTimeLayout = finder.castView(view, R.id.id_hide_time_layout, "field 'mIdHideTimeLayout'");
     view = finder.findRequiredView(source, R.id.id_recent_layout, "field 'mIdRecentLayout'");
-    target.mIdRecentLayout = (MyNameDetailView) finder.castView(view, R.id.id_recent_layout, "field 'mIdRecentLayout'");
+    target.mIdRecentLayout = finder.castView(view, R.id.id_recent_layout, "field 'mIdRecentLayout'");
   }
 
   /**
