@@ -237,9 +237,9 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
             case R.id.id_float_color:
                 // The labels are empty, so the popup shows only the five color icons, in the order
                 // of drawables.
-                String[] apps = {"", "", "", "", ""};
+                String[] labels = {"", "", "", "", ""};
                 int[] drawables = {R.drawable.lan, R.drawable.hong, R.drawable.huang, R.drawable.lvse, R.drawable.zise};
-                YYSDK.getInstance().showPopup(this, apps, drawables, view, new OnSelectListener() {
+                YYSDK.getInstance().showPopup(this, labels, drawables, view, new OnSelectListener() {
                     @Override
                     public void onSelect(int itemIndex, String item) {
                         // Index to color code: 0→1, 1→2, 2→3, 3→4, 4→7. The last code is 7, not 5.

@@ -337,8 +337,8 @@ public class FastFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.id_float_color:
-                String[] regex = {"蓝色", "红色", "黄色", "绿色", "紫色"};
-                YYSDK.getInstance().showPopup(mContext, regex, null, v, new OnSelectListener() {
+                String[] colors = {"蓝色", "红色", "黄色", "绿色", "紫色"};
+                YYSDK.getInstance().showPopup(mContext, colors, null, v, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
 
