@@ -189,16 +189,16 @@ public class DoActionUtils {
     }
 
     /**
-     * Builds a single-entry note. isTxt decides whether "date" is stored as input text or as an
+     * Builds a single-entry note. isTxt decides whether "content" is stored as input text or as an
      * image path. The success toast always follows the add.
      */
-    private static void addNode(boolean isTxt,String title,String date){
+    private static void addNode(boolean isTxt,String title,String content){
         List<EditDataBean> list=new ArrayList<>();
         EditDataBean bean=new EditDataBean();
         if(isTxt){
-            bean.setInputStr(date);
+            bean.setInputStr(content);
         }else{
-            bean.setImgPath(date);
+            bean.setImgPath(content);
         }
         list.add(bean);
         NoteBean mBean=new NoteBean(null, TimeUtils.createID(), title, "",
