@@ -335,8 +335,8 @@ public class OCRSDK {
             try {
                 File file = new File(MyApp.getContext().getFilesDir(), TimeUtils.getCurrentTime() + ".png");
                 if (!file.exists()) {
-                    File file1 = new File(file.getParent());
-                    file1.mkdirs();
+                    File parentDir = new File(file.getParent());
+                    parentDir.mkdirs();
                     file.createNewFile();
                 }
                 String path = ImgUtil.saveBitmpToFile(bitmap, file);
