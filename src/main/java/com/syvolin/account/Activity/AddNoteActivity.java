@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -182,7 +183,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.id_style_link:
                 // The entered text is applied as the link target of the current selection.
-                EditDialogUtil.getInstance().edit(this, 1, "超链接", "", "请输入完整网址", "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "超链接", "", "请输入完整网址", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String inputText) {
                         mIdRichEdit.setStyleLink(inputText);
@@ -263,7 +264,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 TextView tvTitle = (TextView) mIdTitleBar.findViewById(R.id.tv_title);
                 // The dialog is prefilled with the current title. The title bar text is what
                 // saveData stores as the note name.
-                EditDialogUtil.getInstance().edit(AddNoteActivity.this, 1, "重命名", "", "请输入笔记标题", tvTitle.getText().toString(), new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT, "重命名", "", "请输入笔记标题", tvTitle.getText().toString(), new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String inputText) {
                         mIdTitleBar.setTitle(inputText);

@@ -2,6 +2,7 @@ package com.syvolin.account.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class NewMainActivity extends BaseActivity {
             public void click(int position) {
                 switch (position) {
                     case 0:
-                        EditDialogUtil.getInstance().edit(NewMainActivity.this, 1, "重命名", "",
+                        EditDialogUtil.getInstance().edit(NewMainActivity.this, InputType.TYPE_CLASS_TEXT, "重命名", "",
                                 "请输入笔记标题", bean.getNoteName(), new EditDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String content) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,7 +154,7 @@ private boolean AD = true;
                 // changes which action each tap runs.
                 switch (pos) {
                     case 0:
-                        EditDialogUtil.getInstance().edit(mContext, 1, "重命名", "", "请输入笔记标题", noteBean.getNoteName(),
+                        EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "重命名", "", "请输入笔记标题", noteBean.getNoteName(),
                                 new EditDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String s) {
