@@ -270,11 +270,11 @@ public class DrawActivity extends Activity implements View.OnClickListener{
         editText.setFocusable(true);
         editText.requestFocus();
         // The keyboard request is posted with a 50 ms delay instead of being made straight away,
-        // so it runs after the current pass. The flag 1 is InputMethodManager.SHOW_IMPLICIT.
+        // so it runs after the current pass.
         editText.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) DrawActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(editText, 1);
+                inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
             },50);
 
