@@ -73,9 +73,9 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
         // Immersive mode with the navigation bar hidden, set before the views are built.
         layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         window.setAttributes(layoutParams);
-        // initView must run first because initView00 uses mIdTitleBar and mIdRichEdit right away.
+        // initView must run first because initTitleBarAndNote uses mIdTitleBar and mIdRichEdit right away.
         initView();
-        initView00();
+        initTitleBarAndNote();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void initView00() {
+    private void initTitleBarAndNote() {
         mIdTitleBar.setOnItemClickListener(new LmiotTitleBar.onItemClickListener() {
             @Override
             public void onBackClick(View v) {
