@@ -62,14 +62,14 @@ public class MainActivity extends BaseActivity {
     private void initFirtData() {
         //速记使用说明
         List<EditDataBean> datas = new ArrayList<>();
-        EditDataBean a1 = new EditDataBean();
-        a1.setInputStr("您好，直接输入文字可以添加，也可以点击底部A按钮设置样式哦！");
-        EditDataBean a2 = new EditDataBean();
+        EditDataBean helloBean = new EditDataBean();
+        helloBean.setInputStr("您好，直接输入文字可以添加，也可以点击底部A按钮设置样式哦！");
+        EditDataBean featureBean = new EditDataBean();
 
-        a2.setInputStr("目前支持：输入文字、插入图片、语音转文字、拍照、手绘、复制剪切板内容");
+        featureBean.setInputStr("目前支持：输入文字、插入图片、语音转文字、拍照、手绘、复制剪切板内容");
 
-        datas.add(a1);
-        datas.add(a2);
+        datas.add(helloBean);
+        datas.add(featureBean);
 
         NoteBean noteBean = new NoteBean(null, TimeUtils.createID(), "速记示例1", "", "", ""
                 , "", "", "", 0, TimeUtils.getCurrentTime(),
@@ -79,10 +79,10 @@ public class MainActivity extends BaseActivity {
 
         //速记使用说明：
         List<EditDataBean> tipsData = new ArrayList<>();
-        EditDataBean a3 = new EditDataBean();
-        a3.setInputStr("使用技巧说明：点击首页——快捷，可以设置通知栏触发和侧滑栏触发，让您无须打开APP也可快速记录笔记哦！");
+        EditDataBean tipBean = new EditDataBean();
+        tipBean.setInputStr("使用技巧说明：点击首页——快捷，可以设置通知栏触发和侧滑栏触发，让您无须打开APP也可快速记录笔记哦！");
 
-        tipsData.add(a3);
+        tipsData.add(tipBean);
 
         NoteBean tipNoteBean = new NoteBean(null, TimeUtils.createID(), "使用技巧说明", "", "", ""
                 , "", "", "", 0, TimeUtils.getCurrentTime(),
