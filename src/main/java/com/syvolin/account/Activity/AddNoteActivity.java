@@ -511,13 +511,13 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void result(boolean isSuccess, String msg) {
                 if (isSuccess) {
-                    File file01;
+                    File folder;
                     try {
-                        file01 = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag);
-                        if (!file01.exists()) {
+                        folder = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag);
+                        if (!folder.exists()) {
                             // The folder and an empty file are created before writing because the
                             // bitmap is saved into an existing File.
-                            file01.mkdirs();//创建目录
+                            folder.mkdirs();//创建目录
                         }
                         File file = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag, TimeUtils.createID() + ".png");
                         if (!file.exists()) {
