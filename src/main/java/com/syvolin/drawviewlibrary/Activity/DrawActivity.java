@@ -53,7 +53,7 @@ public class DrawActivity extends Activity implements View.OnClickListener{
     ImageView mColorRed;
     ImageView mColorYellow;
 
-    ImageView mShareClear;
+    ImageView mShapeClear;
     LinearLayout mIdShapeLayout;
     ImageView mShapeDraw;
     ImageView mShapeLine;
@@ -85,7 +85,7 @@ public class DrawActivity extends Activity implements View.OnClickListener{
         mShapeWhere= (ImageView) findViewById(R.id.shape_where);
         mShapeRect= (ImageView) findViewById(R.id.shape_rect);
         mShapeCircle= (ImageView) findViewById(R.id.shape_circle);
-        mShareClear= (ImageView) findViewById(R.id.shape_clear);
+        mShapeClear= (ImageView) findViewById(R.id.shape_clear);
         mShapeText= (ImageView) findViewById(R.id.shape_text);
         mShapeTuo= (ImageView) findViewById(R.id.shape_tuo);
 
@@ -135,7 +135,7 @@ public class DrawActivity extends Activity implements View.OnClickListener{
         mShapeWhere.setOnClickListener(this);
         mShapeRect.setOnClickListener(this);
         mShapeCircle.setOnClickListener(this);
-        mShareClear.setOnClickListener(this);
+        mShapeClear.setOnClickListener(this);
         mShapeText.setOnClickListener(this);
         mShapeTuo.setOnClickListener(this);
         mColorBlack.setOnClickListener(this);
