@@ -61,7 +61,7 @@ public class TodoActivity extends BaseActivity {
             }
 
             @Override
-            public void onMenuClick(View View) {
+            public void onMenuClick(View v) {
                 addTodo();
             }
 

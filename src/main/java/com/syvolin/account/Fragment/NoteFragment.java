@@ -175,8 +175,8 @@ private boolean AD = true;
                         LayoutDialogUtil00.showSureDialog(mContext, "温馨提示", "删除后将无法恢复，您确定要删除么？",
                                 true, true, "取消", "确定删除", new LayoutDialogUtil00.OnResultClickListener() {
                                     @Override
-                                    public void result(boolean isQuery) {
-                                        if (isQuery) {
+                                    public void result(boolean isSure) {
+                                        if (isSure) {
                                             // This runs only when the confirm button was pressed,
                                             // and showListView then reloads from the database.
                                             NoteBeanSqlUtil.getInstance().delByID(noteBean.getNoteID());
