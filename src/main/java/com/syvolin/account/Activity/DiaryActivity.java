@@ -136,11 +136,11 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
         new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 //设置显示日期文本
-                calendar.set(Calendar.YEAR, i);
-                calendar.set(Calendar.MONTH, i1);
-                calendar.set(Calendar.DAY_OF_MONTH, i2);
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 String selectDate = format.format(calendar.getTime()).substring(0, 11);
                 String dayone = selectDate.substring(6, 7);
                 String day2 = selectDate.substring(8, 9);
