@@ -168,7 +168,7 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
      * The first view receives the padded date text and the second the weekday; onCreate and
      * onClick pass the day and week views.
      */
-    private void ChoseDay(TextView mIdDataTitle, TextView mIdDay) {
+    private void ChoseDay(TextView dayView, TextView weekView) {
         final DateFormat format = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);//日历
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -198,12 +198,12 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
                 } else if (mM.equals("月") && mMDd.equals("日")) {
                     Finaltime = date.substring(0, 11);
                 }
-                mIdDataTitle.setText(Finaltime);
+                dayView.setText(Finaltime);
                 // Characters 0-4, 5-7 and 8-10 of the padded text give the yyyyMMdd key; onResume
                 // then checks that key for an existing diary.
                 Today = Finaltime.substring(0, 4) + Finaltime.substring(5, 7) + Finaltime.substring(8, 10);
                 String week = weekDay(Finaltime.substring(0, 4) + "-" + Finaltime.substring(5, 7) + "-" + Finaltime.substring(8, 10));
-                mIdDay.setText(week);
+                weekView.setText(week);
                 //重新执行onResume()，检查所选日期是否已写过日记
                 onResume();
             }
