@@ -421,8 +421,8 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
             final String weather = diaryBean.getWeather();
             // A lock row stored under the same time id marks the diary as locked. It decides both
             // the icon and whether a password is asked.
-            final LockBean noteBean = LockBeanSqlUtil.getInstance().searchOne(dateId);
-            if (noteBean != null) {
+            final LockBean lockBean = LockBeanSqlUtil.getInstance().searchOne(dateId);
+            if (lockBean != null) {
                 id_lock.setImageResource(R.drawable.lock);
             } else {
                 id_lock.setImageResource(R.drawable.unlock);
@@ -459,7 +459,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (noteBean != null) {
+                    if (lockBean != null) {
                         YYSDK.getInstance().showEdit(mContext, "请输入密码", "请输入", "", new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String str) {
@@ -487,7 +487,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                     YYSDK.getInstance().showSure(mContext, "确定要删除这条日记吗？", "", "取消", "确定", true, true, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            if (noteBean != null) {
+                            if (lockBean != null) {
                                 YYSDK.getInstance().showEdit(mContext, "请输入密码", "请输入", "", new OnInputConfirmListener() {
                                     @Override
                                     public void onConfirm(String str) {
@@ -566,11 +566,11 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
             String time = dateId.substring(0, 4) + "年" + dateId.substring(4, 6) + "月" + dateId.substring(6, 8) + "日";
             id_day.setText(time);
 
-            final LockBean noteBean = LockBeanSqlUtil.getInstance().searchOne(dateId);
+            final LockBean lockBean = LockBeanSqlUtil.getInstance().searchOne(dateId);
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (noteBean != null) {
+                    if (lockBean != null) {
                         YYSDK.getInstance().showEdit(mContext, "请输入密码", "请输入", "", new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String str) {
@@ -596,7 +596,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                     YYSDK.getInstance().showSure(mContext, "确定要删除这条日记吗？", "", "取消", "确定", true, true, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            if (noteBean != null) {
+                            if (lockBean != null) {
                                 YYSDK.getInstance().showEdit(mContext, "请输入密码", "请输入", "", new OnInputConfirmListener() {
                                     @Override
                                     public void onConfirm(String str) {
