@@ -120,8 +120,8 @@ public class DiaryHistoryActivity extends BaseActivity implements View.OnClickLi
             List<DiaryBean> list = new ArrayList<>();
             for(int i=0;i<size;i++){
                 //从本地搜索日记通过condition[i]
-                DiaryBean u = DiaryBeanSqlUtil.getInstance().searchOne(condition[i]);
-                list.add(u);
+                DiaryBean diaryBean = DiaryBeanSqlUtil.getInstance().searchOne(condition[i]);
+                list.add(diaryBean);
             }
             //再将list 变成数据
             MyAdapter myAdapter = new MyAdapter(list);

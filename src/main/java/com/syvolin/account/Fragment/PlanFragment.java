@@ -170,8 +170,8 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                 // entry holds whatever searchOne returns for that id.
                 List<DiaryBean> yyBeans = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
-                    DiaryBean todoBean = DiaryBeanSqlUtil.getInstance().searchOne(id_arr[i]);
-                    yyBeans.add(todoBean);
+                    DiaryBean diaryBean = DiaryBeanSqlUtil.getInstance().searchOne(id_arr[i]);
+                    yyBeans.add(diaryBean);
                 }
                 MyAdapter myAdapter = new MyAdapter(yyBeans);
                 mIdGridview.setAdapter(myAdapter);
