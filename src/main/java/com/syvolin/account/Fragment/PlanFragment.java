@@ -404,9 +404,9 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             View inflate = View.inflate(mContext, R.layout.item_diary, null);
-            final DiaryBean diaryBean = diaryBeanList.get(i);
+            final DiaryBean diaryBean = diaryBeanList.get(position);
             TextView id_day = inflate.findViewById(R.id.id_day);
             TextView id_week = inflate.findViewById(R.id.id_week);
             TextView id_weather = inflate.findViewById(R.id.id_weather);
@@ -556,9 +556,9 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             View inflate = View.inflate(mContext, R.layout.item_diary_all, null);
-            final DiaryBean diaryBean = diaryBeanList.get(i);
+            final DiaryBean diaryBean = diaryBeanList.get(position);
             TextView id_day = inflate.findViewById(R.id.id_day);
             ImageView id_del = inflate.findViewById(R.id.id_del);
             final String dateId = diaryBean.getTime();
