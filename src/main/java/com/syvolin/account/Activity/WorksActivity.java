@@ -297,25 +297,25 @@ public class WorksActivity extends BaseActivity {
     private String Week(String time) {
         String FirstDay = "";
         switch (getDayofWeek(time)) {
-            case 1:
+            case Calendar.SUNDAY:
                 FirstDay = "星期日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 FirstDay = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 FirstDay = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 FirstDay = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 FirstDay = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 FirstDay = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 FirstDay = "星期六";
                 break;
             default:
