@@ -295,33 +295,33 @@ public class WorksActivity extends BaseActivity {
      * of the seven names that showPlan compares against.
      */
     private String Week(String time) {
-        String FirstDay = "";
+        String week = "";
         switch (getDayofWeek(time)) {
             case Calendar.SUNDAY:
-                FirstDay = "星期日";
+                week = "星期日";
                 break;
             case Calendar.MONDAY:
-                FirstDay = "星期一";
+                week = "星期一";
                 break;
             case Calendar.TUESDAY:
-                FirstDay = "星期二";
+                week = "星期二";
                 break;
             case Calendar.WEDNESDAY:
-                FirstDay = "星期三";
+                week = "星期三";
                 break;
             case Calendar.THURSDAY:
-                FirstDay = "星期四";
+                week = "星期四";
                 break;
             case Calendar.FRIDAY:
-                FirstDay = "星期五";
+                week = "星期五";
                 break;
             case Calendar.SATURDAY:
-                FirstDay = "星期六";
+                week = "星期六";
                 break;
             default:
                 break;
         }
-        return FirstDay;
+        return week;
     }
 
     /*
