@@ -356,35 +356,35 @@ public class WorksActivity extends BaseActivity {
     /*
      * 月第一天，星期几决定加几天空数据
      */
-    private void showDate(List<PlanBean> planBeenlist, int a) {
+    private void showDate(List<PlanBean> planBeenlist, int blanks) {
         // Num is always 28..31 for a Gregorian month. Any other value would leave the list empty
         // and show an empty grid.
         if (Num == 28) {//本月28天
-            setDay(planBeenlist, a);
+            setDay(planBeenlist, blanks);
         } else if (Num == 29) {//本月29天
-            setDay(planBeenlist, a);
+            setDay(planBeenlist, blanks);
         } else if (Num == 30) {//本月30天
-            setDay(planBeenlist, a);
+            setDay(planBeenlist, blanks);
         } else if (Num == 31) {//本月31天
-            setDay(planBeenlist, a);
+            setDay(planBeenlist, blanks);
         }
         showAdapter(planBeenlist);
     }
 
     /**
-     * Lays out a fixed 42-cell month grid. The first a cells are blank, the next Num cells hold
+     * Lays out a fixed 42-cell month grid. The first blanks cells are blank, the next Num cells hold
      * day numbers as unpadded strings ("1", "2", …), the remaining cells are blank, and cell 42
      * always holds "." as the history-entry marker. For example, a 30-day month starting on
-     * Wednesday (a = 2) fills cells 3..32 with days 1..30 and leaves 33..41 blank. Num + a is at
+     * Wednesday (blanks = 2) fills cells 3..32 with days 1..30 and leaves 33..41 blank. Num + blanks is at
      * most 31 + 6 = 37, so a day never lands on cell 42.
      */
-    private void setDay(List<PlanBean> planBeenlist, int a) {
+    private void setDay(List<PlanBean> planBeenlist, int blanks) {
         for (int i = 1; i <= 42; i++) {
-            if (i <= Num + a) {
-                if (i <= a) {
+            if (i <= Num + blanks) {
+                if (i <= blanks) {
                     planBeenlist.add(new PlanBean(null, null, null, null, null));
                 } else {
-                    planBeenlist.add(new PlanBean(null, null, i - a + "", null, null));
+                    planBeenlist.add(new PlanBean(null, null, i - blanks + "", null, null));
                 }
             } else {
                 if (i == 42) {
