@@ -330,10 +330,10 @@ public class WorksActivity extends BaseActivity {
     public static int getCurrentMonthLastDay() {
         // roll() changes DATE without carrying into MONTH, so rolling day 1 back by one wraps to
         // the last day of the same month. For example, February of a leap year gives 29.
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.DATE, 1);//把日期设置为当月第一天
-        a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);//把日期设置为当月第一天
+        calendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+        int maxDate = calendar.get(Calendar.DATE);
         return maxDate;
     }
 
@@ -342,14 +342,14 @@ public class WorksActivity extends BaseActivity {
      */
     public static int getMonthLastDay(int y, int m) {
 
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.YEAR, y);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, y);
         // m is 1-based while Calendar.MONTH is 0-based. DATE is set to 1 before any read, so
         // today's day of month, such as 31, cannot push a 30-day target month forward.
-        a.set(Calendar.MONTH, m - 1);
-        a.set(Calendar.DATE, 1);//把日期设置为当月第一天
-        a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
+        calendar.set(Calendar.MONTH, m - 1);
+        calendar.set(Calendar.DATE, 1);//把日期设置为当月第一天
+        calendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+        int maxDate = calendar.get(Calendar.DATE);
         return maxDate;
     }
 
