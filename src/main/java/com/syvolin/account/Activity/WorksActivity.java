@@ -175,7 +175,7 @@ public class WorksActivity extends BaseActivity {
                 final TextView mId_title = (TextView) view.findViewById(R.id.id_title);
                 view.findViewById(R.id.id_focus);
                 Button Id_save = (Button) view.findViewById(R.id.id_save);
-                View Id_Target = (View) view.findViewById(R.id.id_target);
+                View Id_Target = view.findViewById(R.id.id_target);
                 final ImageView Id_img = (ImageView) view.findViewById(R.id.id_img);
                 final EditText Id_detail = (EditText) view.findViewById(R.id.id_detail);
                 if (gettime == null) {
