@@ -325,7 +325,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
     private int getDayofWeek(String s) {
         Calendar c = Calendar.getInstance();
         if (s.equals("")) {
-            java.util.Date date = new java.util.Date(System.currentTimeMillis());
+            Date date = new Date(System.currentTimeMillis());
             c.setTime(date);
         } else {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -336,7 +336,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                 e.printStackTrace();
             }
             if (date != null) {
-                c.setTime(new java.util.Date(date.getTime()));
+                c.setTime(new Date(date.getTime()));
             }
         }
         return c.get(Calendar.DAY_OF_WEEK);
