@@ -173,7 +173,6 @@ public class WorksActivity extends BaseActivity {
             @Override
             public void result(final XDialog xDialog, View view) {
                 final TextView mId_title = (TextView) view.findViewById(R.id.id_title);
-                view.findViewById(R.id.id_focus);
                 Button Id_save = (Button) view.findViewById(R.id.id_save);
                 View Id_Target = view.findViewById(R.id.id_target);
                 final ImageView Id_img = (ImageView) view.findViewById(R.id.id_img);
