@@ -95,25 +95,25 @@ public class ShowPayDetailActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             // A new row view is inflated on every call and convertView is not reused.
             View view = View.inflate(ShowPayDetailActivity.this, R.layout.item_paydetail, null);
-            PayDetailBean themeBean = payDetailBeanList.get(position);
+            PayDetailBean payDetailBean = payDetailBeanList.get(position);
             TextView allmoney = (TextView) view.findViewById(R.id.id_allmoney);
             TextView todaymoney = (TextView) view.findViewById(R.id.id_thismoney);
             TextView todaytime = (TextView) view.findViewById(R.id.id_time);
             TextView getmoney = (TextView) view.findViewById(R.id.id_donemoney);
             TextView canusemoney = (TextView) view.findViewById(R.id.id_waitingmoney);
-            String title = themeBean.getTitle();
-            String thistitle = themeBean.getAllmoney();
-            String slotnoworkmoney = themeBean.getPaymoney();
-            String slotnowtime = themeBean.getPaytime();
+            String title = payDetailBean.getTitle();
+            String debtMoney = payDetailBean.getAllmoney();
+            String payMoney = payDetailBean.getPaymoney();
+            String payTime = payDetailBean.getPaytime();
             //累计已还
-            String donemoney = themeBean.getAllpaymoney();
+            String donemoney = payDetailBean.getAllpaymoney();
             //剩余待还=待还金额-累计还款
-            String canusenumber = "" + (Integer.parseInt(thistitle) - Integer.parseInt(donemoney));
-            todaymoney.setText("本次还款金额：" + slotnoworkmoney);
-            allmoney.setText("待还金额：" + thistitle);
-            todaytime.setText(slotnowtime);
+            String leftMoney = "" + (Integer.parseInt(debtMoney) - Integer.parseInt(donemoney));
+            todaymoney.setText("本次还款金额：" + payMoney);
+            allmoney.setText("待还金额：" + debtMoney);
+            todaytime.setText(payTime);
             getmoney.setText("累计还款：" + donemoney);
-            canusemoney.setText("剩余待还：" + canusenumber);
+            canusemoney.setText("剩余待还：" + leftMoney);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
