@@ -101,7 +101,6 @@ public class ShowPayDetailActivity extends AppCompatActivity {
             TextView todaytime = (TextView) view.findViewById(R.id.id_time);
             TextView getmoney = (TextView) view.findViewById(R.id.id_donemoney);
             TextView canusemoney = (TextView) view.findViewById(R.id.id_waitingmoney);
-            String title = payDetailBean.getTitle();
             String debtMoney = payDetailBean.getAllmoney();
             String payMoney = payDetailBean.getPaymoney();
             String payTime = payDetailBean.getPaytime();
