@@ -252,11 +252,11 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                     YYSDK.toast(YYSDK.YToastEnum.err, "您还没有添加过任何记录哦");
                     return;
                 }
-                Intent ii = new Intent(this, ShowPayDetailActivity.class);
+                Intent intent = new Intent(this, ShowPayDetailActivity.class);
                 // The detail screen filters payments by this title, which is why titles must be
                 // unique among debts.
-                ii.putExtra("title", OldPayDetailBean.title);
-                startActivity(ii);
+                intent.putExtra("title", OldPayDetailBean.title);
+                startActivity(intent);
 
                 break;
             case R.id.id_done:
@@ -273,22 +273,22 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                                     String nowTime = TimeUtils.getDay();
 
                                     String paytime = mIdTime.getText().toString();
-                                    String title = mIdEdittype.getText().toString();
-                                    String alltitle = mIdEdittitle.getText().toString();
+                                    String type = mIdEdittype.getText().toString();
+                                    String title = mIdEdittitle.getText().toString();
                                     String allmoney = mIdEditmoney.getText().toString();
                                     String paymoney = mIdPaymoney.getText().toString();
-                                    if (title.isEmpty()) {
+                                    if (type.isEmpty()) {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "请选择待办事项类型");
                                         return;
                                     }
-                                    if (alltitle.isEmpty()) {
+                                    if (title.isEmpty()) {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "请输入待办事项名称");
                                         return;
                                     }
                                     // A duplicate title would merge two debts' payments on the
                                     // detail screen. The field is re-enabled so the user can
                                     // rename it.
-                                    if (DebtBeanSqlUtil.getInstance().searchTitle(alltitle) != null) {
+                                    if (DebtBeanSqlUtil.getInstance().searchTitle(title) != null) {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "已有一个相同事项在进行中；\n给事项换个名称吧");
                                         mIdEdittitle.setEnabled(true);
                                         return;
@@ -308,14 +308,14 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                                     //序列号加一
                                     Num++;
                                     //如果不存在，新建一个新的负债记录
-                                    DebtBean debtBean1 = new DebtBean(null, nowTime, title, alltitle, allmoney, paytime, nowTime,
+                                    DebtBean debtBean = new DebtBean(null, nowTime, type, title, allmoney, paytime, nowTime,
                                             paymoney, paymoney + "", Num);
-                                    DebtBeanSqlUtil.getInstance().add(debtBean1);
+                                    DebtBeanSqlUtil.getInstance().add(debtBean);
                                     //同时添加记录
-                                    PayDetailBean payDetailBean1 = new PayDetailBean(null, nowTime, title, null, nowTime, alltitle, allmoney,
+                                    PayDetailBean payDetailBean = new PayDetailBean(null, nowTime, type, null, nowTime, title, allmoney,
                                             paymoney, paymoney, Num);
                                     //放入还款记录数据库
-                                    PayDetailBeanSqlUtil.getInstance().add(payDetailBean1);
+                                    PayDetailBeanSqlUtil.getInstance().add(payDetailBean);
                                     Toast.makeText(PayActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                                     finish();
                                 } else {
@@ -332,28 +332,28 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                                         return;
                                     }
                                     //新的累计还款金额
-                                    String AllMoney = Integer.parseInt(OldDebtBean.allpaymoney) + Integer.parseInt(paymoney) + "";
+                                    String newAllpaymoney = Integer.parseInt(OldDebtBean.allpaymoney) + Integer.parseInt(paymoney) + "";
 
                                     //序号加一
                                     Num++;
 
                                     //已付清的款加上新的付款，然后是付款金额，序号重新生成
-                                    DebtBean debtBean5 = new DebtBean(OldDebtBean.getId(), OldDebtBean.savetime, OldDebtBean.type, OldDebtBean.title,
+                                    DebtBean paidDebtBean = new DebtBean(OldDebtBean.getId(), OldDebtBean.savetime, OldDebtBean.type, OldDebtBean.title,
                                             OldDebtBean.allmoney, OldDebtBean.payDate, nowTime,
-                                            paymoney, AllMoney, Num);
-                                    DebtBeanSqlUtil.getInstance().add(debtBean5);
+                                            paymoney, newAllpaymoney, Num);
+                                    DebtBeanSqlUtil.getInstance().add(paidDebtBean);
                                     // The screen may stay open (the paid-off dialog dismissed), so a
                                     // later payment starts from what was just saved.
-                                    OldDebtBean = debtBean5;
+                                    OldDebtBean = paidDebtBean;
 
                                     //同时添加记录
-                                    PayDetailBean payDetailBean1 = new PayDetailBean(null, nowTime, OldDebtBean.type, null, nowTime, OldDebtBean.title, OldPayDetailBean.allmoney,
-                                            paymoney, AllMoney, Num);
+                                    PayDetailBean payDetailBean = new PayDetailBean(null, nowTime, OldDebtBean.type, null, nowTime, OldDebtBean.title, OldPayDetailBean.allmoney,
+                                            paymoney, newAllpaymoney, Num);
                                     //放入还款记录数据库
-                                    PayDetailBeanSqlUtil.getInstance().add(payDetailBean1);
+                                    PayDetailBeanSqlUtil.getInstance().add(payDetailBean);
                                     Toast.makeText(PayActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                                     //如果金额还清了，提示任务完成
-                                    if (Integer.parseInt(AllMoney) >= Integer.parseInt(OldDebtBean.allmoney)) {
+                                    if (Integer.parseInt(newAllpaymoney) >= Integer.parseInt(OldDebtBean.allmoney)) {
                                         showDialog();
                                     } else {
 
