@@ -95,7 +95,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
             mIdMoney.setText("" + OldDebtBean.allpaymoney);
             // A debt that is already settled is reported on open, but the screen stays open.
             if (Integer.parseInt(OldDebtBean.allpaymoney) >= Integer.parseInt(OldDebtBean.allmoney)) {
-                ShowDialog2();
+                showSettledDialog();
             }
 
         }
@@ -142,7 +142,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * Shown on open for a settled debt. Confirming leaves the user on this screen.
      */
-    private void ShowDialog2() {
+    private void showSettledDialog() {
 
 
         YYSDK.getInstance().showSure(this, "", "您已还清本条债务哦！", "", "确定",
