@@ -53,7 +53,7 @@ public class DebtActivity extends BaseActivity implements View.OnClickListener {
             mIdOne.setVisibility(View.VISIBLE);
             mIdTwo.setVisibility(View.GONE);
             Collections.reverse(searchAll);
-            DebtActivity.MyAdapter myAdapter = new DebtActivity.MyAdapter(searchAll);
+            MyAdapter myAdapter = new MyAdapter(searchAll);
             mIdListview.setAdapter(myAdapter);
 
         }

@@ -604,13 +604,13 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
             // Types other than "收入" and "支出" leave the row's texts and icon at their layout
             // defaults.
             if (type.equals("收入")){
-                AccountFragment.this.ShowImg(itemImg,type2);
+                ShowImg(itemImg,type2);
                 itemTime.setText(showTime);
                 itemTitle.setText(type2);
                 itemMoney.setText(money);
                 itemMoney.setTextColor(0xff1d5ee2);
             }else if (type.equals("支出")){
-                AccountFragment.this.ShowImg(itemImg,type2);
+                ShowImg(itemImg,type2);
                 itemTime.setText(showTime);
                 itemTitle.setText(type2);
                 itemMoney.setText("-"+money);
