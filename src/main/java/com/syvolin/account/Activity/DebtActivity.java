@@ -149,7 +149,7 @@ public class DebtActivity extends BaseActivity implements View.OnClickListener {
             ImageView del = view1.findViewById(R.id.id_del);
             TextView donemoney = view1.findViewById(R.id.id_donemoney);
 
-            String t = debtBean.getTitle();
+            String titleText = debtBean.getTitle();
             String type = debtBean.getType();
             String paydate = debtBean.getPayDate();
             String allwatingmoney = debtBean.getAllmoney();
@@ -157,12 +157,12 @@ public class DebtActivity extends BaseActivity implements View.OnClickListener {
             int number = debtBean.getNum();
 
             //获取数据显示在组件上
-            title.setText(t);
+            title.setText(titleText);
             String day = TimeUtils.getDay();
             date.setText("还款日期：" + day.substring(5, 8) + paydate + day.substring(10, 11));
-            String dt = day.substring(0, 8);
-            String tt = debtBean.payTime.substring(0, 8);
-            if (tt.equals(dt)) {
+            String thisMonth = day.substring(0, 8);
+            String payMonth = debtBean.payTime.substring(0, 8);
+            if (payMonth.equals(thisMonth)) {
                 done.setText("本月已还");
                 done.setTextColor(Color.BLUE);
             } else {
