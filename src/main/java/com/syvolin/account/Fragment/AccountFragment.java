@@ -71,7 +71,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
     private List<AccountBean>searchIncomeList = new ArrayList<>();
     private List<AccountBean>searchOutList = new ArrayList<>();
     private Bitmap listviewBitmap;
-    private int value = 1;
+    private int listMode = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,11 +91,11 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onStart() {
         // This runs on every return to the fragment, for example after AddAccountActivity closes.
-        // It always falls back to the compact list, with value = 1.
+        // It always falls back to the compact list, with listMode = 1.
         super.onStart();
         mIdListview1.setVisibility(View.VISIBLE);
         mIdListview2.setVisibility(View.GONE);
-        value = 1;
+        listMode = 1;
         // check picks the source. true re-reads the month chosen through the month menu, and
         // false rebuilds the list from todayDate's month.
         if (check){
@@ -319,10 +319,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
     }
 
     private void ChangeData() {
-        // value tracks which list is showing: 1 is the compact list and 2 is the detailed list. A
-        // second back press calls onStart, which restores value 1 and reloads the data.
-        if (value == 1){
-            value = 2;
+        // listMode tracks which list is showing: 1 is the compact list and 2 is the detailed list.
+        // A second back press calls onStart, which restores listMode 1 and reloads the data.
+        if (listMode == 1){
+            listMode = 2;
             mIdListview1.setVisibility(View.GONE);
             mIdListview2.setVisibility(View.VISIBLE);
             if (searchList.size() == 0){
