@@ -672,7 +672,6 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
             String type2 = accountBean.getType2();
             String money = accountBean.getMoney();
             String detail = accountBean.getDetail();
-            String imgType = accountBean.getType2();
 
             // Any type other than "收入" is shown as an expense with a leading minus, unlike
             // MyAdapter, which leaves such rows blank.
@@ -688,7 +687,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
             mIdType.setText(type);
             mIdType2.setText(type2);
             mIdDetail.setText(detail);
-            ShowImg(mIdImg, imgType);
+            ShowImg(mIdImg, type2);
 
             mView.setOnClickListener(new View.OnClickListener() {
                 @Override
