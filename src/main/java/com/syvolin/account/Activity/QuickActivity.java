@@ -22,7 +22,7 @@ import com.syvolin.account.Enum.ActionEnum;
 import com.syvolin.account.Enum.FloatActionEnum;
 import com.syvolin.account.R;
 import com.syvolin.account.Util.DataUtil;
-import com.syvolin.account.Util.LayoutDialogUtil00;
+import com.syvolin.account.Util.LayoutDialogUtil;
 import com.syvolin.account.Util.PermissionUtils;
 import com.syvolin.account.Util.XYToast;
 import com.syvolin.account.View.MyListView;
@@ -118,9 +118,9 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                 // Only the NO state opens the dialog. Tapping a granted row does nothing.
                 switch (showType) {
                     case NO:
-                        List<LayoutDialogUtil00.PermissionBean> perSmallBean = new ArrayList<>();
-                        perSmallBean.add(new LayoutDialogUtil00.PermissionBean(R.drawable.per_power, "允许后台弹出窗口", "小米手机需要开启此权限才可以正常运行！"));
-                        LayoutDialogUtil00.getInstance().buttomPermissonDialog(QuickActivity.this, perSmallBean, new OnBasicListener() {
+                        List<LayoutDialogUtil.PermissionBean> perSmallBean = new ArrayList<>();
+                        perSmallBean.add(new LayoutDialogUtil.PermissionBean(R.drawable.per_power, "允许后台弹出窗口", "小米手机需要开启此权限才可以正常运行！"));
+                        LayoutDialogUtil.getInstance().buttomPermissonDialog(QuickActivity.this, perSmallBean, new OnBasicListener() {
                             @Override
                             public void result(boolean isSuccess, String result) {
                                 if (isSuccess) {
@@ -140,9 +140,9 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
             public void onItemClick(MyPerssionView.ShowType showType) {
                 switch (showType) {
                     case NO:
-                        List<LayoutDialogUtil00.PermissionBean> perSmallBean = new ArrayList<>();
-                        perSmallBean.add(new LayoutDialogUtil00.PermissionBean(R.drawable.per_power, "悬浮球权限", "双击桌面和悬浮球锁屏均需要用到此权限哦！"));
-                        LayoutDialogUtil00.getInstance().buttomPermissonDialog(QuickActivity.this, perSmallBean, new OnBasicListener() {
+                        List<LayoutDialogUtil.PermissionBean> perSmallBean = new ArrayList<>();
+                        perSmallBean.add(new LayoutDialogUtil.PermissionBean(R.drawable.per_power, "悬浮球权限", "双击桌面和悬浮球锁屏均需要用到此权限哦！"));
+                        LayoutDialogUtil.getInstance().buttomPermissonDialog(QuickActivity.this, perSmallBean, new OnBasicListener() {
                             @Override
                             public void result(boolean isSuccess, String result) {
                                 if (isSuccess) {

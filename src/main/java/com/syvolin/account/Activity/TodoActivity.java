@@ -20,7 +20,7 @@ import com.syvolin.account.Bean.SQL.TodoBean;
 import com.syvolin.account.Bean.SQL.TodoBeanSqlUtil;
 import com.syvolin.account.R;
 import com.syvolin.account.Util.EditDialogUtil;
-import com.syvolin.account.Util.LayoutDialogUtil00;
+import com.syvolin.account.Util.LayoutDialogUtil;
 import com.syvolin.account.Util.TimeUtils;
 import com.syvolin.account.Util.XYToast;
 import com.syvolin.account.View.MyListView;
@@ -319,10 +319,10 @@ public class TodoActivity extends BaseActivity {
             idMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<LayoutDialogUtil00.MenuBean> menuBeanList = new ArrayList<>();
-                    menuBeanList.add(new LayoutDialogUtil00.MenuBean(R.drawable.edit00, "重新编辑", ""));
-                    menuBeanList.add(new LayoutDialogUtil00.MenuBean(R.drawable.vv_del, "删除待办", ""));
-                    LayoutDialogUtil00.getInstance().buttomMenuListDialog(TodoActivity.this, menuBeanList, new EditDialogUtil.OnMenuClickListener() {
+                    List<LayoutDialogUtil.MenuBean> menuBeanList = new ArrayList<>();
+                    menuBeanList.add(new LayoutDialogUtil.MenuBean(R.drawable.edit00, "重新编辑", ""));
+                    menuBeanList.add(new LayoutDialogUtil.MenuBean(R.drawable.vv_del, "删除待办", ""));
+                    LayoutDialogUtil.getInstance().buttomMenuListDialog(TodoActivity.this, menuBeanList, new EditDialogUtil.OnMenuClickListener() {
                         @Override
                         public void click(int position) {
                             // The index follows the order of menuBeanList above: 0 is edit and 1
@@ -453,10 +453,10 @@ public class TodoActivity extends BaseActivity {
             idMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<LayoutDialogUtil00.MenuBean> menuBeanList = new ArrayList<>();
-                    menuBeanList.add(new LayoutDialogUtil00.MenuBean(R.drawable.edit00, "重新编辑", ""));
-                    menuBeanList.add(new LayoutDialogUtil00.MenuBean(R.drawable.vv_del, "删除待办", ""));
-                    LayoutDialogUtil00.getInstance().buttomMenuListDialog(TodoActivity.this, menuBeanList, new EditDialogUtil.OnMenuClickListener() {
+                    List<LayoutDialogUtil.MenuBean> menuBeanList = new ArrayList<>();
+                    menuBeanList.add(new LayoutDialogUtil.MenuBean(R.drawable.edit00, "重新编辑", ""));
+                    menuBeanList.add(new LayoutDialogUtil.MenuBean(R.drawable.vv_del, "删除待办", ""));
+                    LayoutDialogUtil.getInstance().buttomMenuListDialog(TodoActivity.this, menuBeanList, new EditDialogUtil.OnMenuClickListener() {
                         @Override
                         public void click(int menuIndex) {
                             switch (menuIndex) {

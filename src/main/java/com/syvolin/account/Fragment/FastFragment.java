@@ -27,7 +27,7 @@ import com.syvolin.account.Enum.FloatActionEnum;
 import com.syvolin.account.R;
 import com.syvolin.account.Side.SideHelpActivity;
 import com.syvolin.account.Util.DataUtil;
-import com.syvolin.account.Util.LayoutDialogUtil00;
+import com.syvolin.account.Util.LayoutDialogUtil;
 import com.syvolin.account.Util.PermissionUtils;
 import com.syvolin.account.Util.XYToast;
 import com.syvolin.account.View.MyListView;
@@ -127,9 +127,9 @@ public class FastFragment extends Fragment implements View.OnClickListener {
             public void onItemClick(MyPerssionView.ShowType showType) {
 
                 if (showType == MyPerssionView.ShowType.NO){
-                    List<LayoutDialogUtil00.PermissionBean> perList = new ArrayList<>();
-                    perList.add(new LayoutDialogUtil00.PermissionBean(R.drawable.per_power,"允许后台弹出窗口","小米手机需要开启此权限才可以正常运行！"));
-                    LayoutDialogUtil00.getInstance().buttomPermissonDialog(mContext, perList, new OnBasicListener() {
+                    List<LayoutDialogUtil.PermissionBean> perList = new ArrayList<>();
+                    perList.add(new LayoutDialogUtil.PermissionBean(R.drawable.per_power,"允许后台弹出窗口","小米手机需要开启此权限才可以正常运行！"));
+                    LayoutDialogUtil.getInstance().buttomPermissonDialog(mContext, perList, new OnBasicListener() {
                         @Override
                         public void result(boolean isSuccess, String remsg) {
                             if(isSuccess){
@@ -147,9 +147,9 @@ public class FastFragment extends Fragment implements View.OnClickListener {
             public void onItemClick(MyPerssionView.ShowType showType) {
 
                 if (showType == MyPerssionView.ShowType.NO){
-                    List<LayoutDialogUtil00.PermissionBean> perList = new ArrayList<>();
-                    perList.add(new LayoutDialogUtil00.PermissionBean(R.drawable.per_power,"悬浮球权限","双击桌面和悬浮球锁屏均需要用到此权限哦！"));
-                    LayoutDialogUtil00.getInstance().buttomPermissonDialog(mContext, perList, new OnBasicListener() {
+                    List<LayoutDialogUtil.PermissionBean> perList = new ArrayList<>();
+                    perList.add(new LayoutDialogUtil.PermissionBean(R.drawable.per_power,"悬浮球权限","双击桌面和悬浮球锁屏均需要用到此权限哦！"));
+                    LayoutDialogUtil.getInstance().buttomPermissonDialog(mContext, perList, new OnBasicListener() {
                         @Override
                         public void result(boolean isSuccess, String remsg) {
                             if(isSuccess){

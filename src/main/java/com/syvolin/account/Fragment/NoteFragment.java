@@ -23,7 +23,7 @@ import com.syvolin.account.Bean.SQL.NoteBean;
 import com.syvolin.account.Bean.SQL.NoteBeanSqlUtil;
 import com.syvolin.account.R;
 import com.syvolin.account.Util.EditDialogUtil;
-import com.syvolin.account.Util.LayoutDialogUtil00;
+import com.syvolin.account.Util.LayoutDialogUtil;
 import com.syvolin.account.Util.XYToast;
 import com.syvolin.richeditlibrary.RichEdit.EditDataBean;
 
@@ -143,11 +143,11 @@ private boolean AD = true;
     }
 
     private void showMenu(TextView tvText ,NoteBean noteBean) {
-        List<LayoutDialogUtil00.MenuBean> list = new ArrayList<>();
-        list.add(new LayoutDialogUtil00.MenuBean(R.drawable.edit_text, "修改标题", ""));
-        list.add(new LayoutDialogUtil00.MenuBean(R.drawable.edit00, "重新编辑", ""));
-        list.add(new LayoutDialogUtil00.MenuBean(R.drawable.vv_del, "删除笔记", ""));
-        LayoutDialogUtil00.getInstance().buttomMenuListDialog(mContext, list, new EditDialogUtil.OnMenuClickListener() {
+        List<LayoutDialogUtil.MenuBean> list = new ArrayList<>();
+        list.add(new LayoutDialogUtil.MenuBean(R.drawable.edit_text, "修改标题", ""));
+        list.add(new LayoutDialogUtil.MenuBean(R.drawable.edit00, "重新编辑", ""));
+        list.add(new LayoutDialogUtil.MenuBean(R.drawable.vv_del, "删除笔记", ""));
+        LayoutDialogUtil.getInstance().buttomMenuListDialog(mContext, list, new EditDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int pos) {
                 // Positions follow the order of the list.add calls above, so reordering the menu
@@ -172,8 +172,8 @@ private boolean AD = true;
                         mContext.startActivity(intent);
                         break;
                     case 2:
-                        LayoutDialogUtil00.showSureDialog(mContext, "温馨提示", "删除后将无法恢复，您确定要删除么？",
-                                true, true, "取消", "确定删除", new LayoutDialogUtil00.OnResultClickListener() {
+                        LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "删除后将无法恢复，您确定要删除么？",
+                                true, true, "取消", "确定删除", new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
                                     public void result(boolean isSure) {
                                         if (isSure) {

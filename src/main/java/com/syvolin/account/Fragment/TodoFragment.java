@@ -23,7 +23,7 @@ import com.syvolin.account.Bean.SQL.TodoBeanSqlUtil;
 import com.syvolin.account.R;
 import com.syvolin.account.Util.EditDialogUtil;
 import com.syvolin.account.Util.HandlerUtil;
-import com.syvolin.account.Util.LayoutDialogUtil00;
+import com.syvolin.account.Util.LayoutDialogUtil;
 import com.syvolin.account.Util.TimeUtils;
 import com.syvolin.account.Util.XYToast;
 import com.syvolin.account.View.MyListView;
@@ -318,10 +318,10 @@ public class TodoFragment extends Fragment {
             idMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<LayoutDialogUtil00.MenuBean> list = new ArrayList<>();
-                    list.add(new LayoutDialogUtil00.MenuBean(R.drawable.edit00, "重新编辑", ""));
-                    list.add(new LayoutDialogUtil00.MenuBean(R.drawable.vv_del, "删除待办", ""));
-                    LayoutDialogUtil00.getInstance().buttomMenuListDialog(mContext, list, new EditDialogUtil.OnMenuClickListener() {
+                    List<LayoutDialogUtil.MenuBean> list = new ArrayList<>();
+                    list.add(new LayoutDialogUtil.MenuBean(R.drawable.edit00, "重新编辑", ""));
+                    list.add(new LayoutDialogUtil.MenuBean(R.drawable.vv_del, "删除待办", ""));
+                    LayoutDialogUtil.getInstance().buttomMenuListDialog(mContext, list, new EditDialogUtil.OnMenuClickListener() {
                         @Override
                         public void click(int pos) {
                             // Positions follow the order of the menu list built just above.
@@ -439,10 +439,10 @@ public class TodoFragment extends Fragment {
             idMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<LayoutDialogUtil00.MenuBean> list = new ArrayList<>();
-                    list.add(new LayoutDialogUtil00.MenuBean(R.drawable.edit00, "重新编辑", ""));
-                    list.add(new LayoutDialogUtil00.MenuBean(R.drawable.vv_del, "删除待办", ""));
-                    LayoutDialogUtil00.getInstance().buttomMenuListDialog(mContext, list, new EditDialogUtil.OnMenuClickListener() {
+                    List<LayoutDialogUtil.MenuBean> list = new ArrayList<>();
+                    list.add(new LayoutDialogUtil.MenuBean(R.drawable.edit00, "重新编辑", ""));
+                    list.add(new LayoutDialogUtil.MenuBean(R.drawable.vv_del, "删除待办", ""));
+                    LayoutDialogUtil.getInstance().buttomMenuListDialog(mContext, list, new EditDialogUtil.OnMenuClickListener() {
                         @Override
                         public void click(int pos) {
                             switch (pos) {

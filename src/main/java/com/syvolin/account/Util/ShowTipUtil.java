@@ -35,7 +35,7 @@ public class ShowTipUtil {
             }
         }
 
-        mDailog = LayoutDialogUtil00.createSysDailog(context, R.layout.dialog_sure_tip);
+        mDailog = LayoutDialogUtil.createSysDailog(context, R.layout.dialog_sure_tip);
         mDailog.setCancelable(false);
         TextView replace_title = mDailog.findViewById(R.id.tv_title);
         ImageView imageView = mDailog.findViewById(R.id.id_img);

@@ -21,7 +21,7 @@ import com.syvolin.account.Activity.BaseActivity;
 import com.syvolin.account.Activity.WebViewActivity;
 import com.syvolin.account.R;
 import com.syvolin.account.Util.DataUtil;
-import com.syvolin.account.Util.LayoutDialogUtil00;
+import com.syvolin.account.Util.LayoutDialogUtil;
 import com.syvolin.account.wxapi.Bean.LoginDevSuccessBean;
 import com.syvolin.account.wxapi.Bean.LoginWxSuccessBean;
 import com.youyi.yypermissionlibrary.SDK.OnPerListener;
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             }
             case R.id.login_help: {
-                Dialog dialog = LayoutDialogUtil00.createBottomDailog(this, R.layout.http_dialog_buttom_vip_help);
+                Dialog dialog = LayoutDialogUtil.createBottomDailog(this, R.layout.http_dialog_buttom_vip_help);
                 LinearLayout vip_helper = (LinearLayout) dialog.findViewById(R.id.id_hide_vip_help);
                 // The VIP help section is hidden whenever ADSDK.mIsGDT is set.
                 if (ADSDK.mIsGDT) {
