@@ -351,10 +351,10 @@ public class PermissionUtils {
             // The two branches cover every SDK value. API 9 and later uses the standard
             // app-details action, and older releases address the Settings component by name with
             // the package as an extra.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -369,7 +369,7 @@ public class PermissionUtils {
 
     public static boolean hasAPPUse(Context context) {
         // Below API 23 usage access is treated as granted without asking AppOpsManager.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 //            表明是5.1以下的设备
             return true;
         }
