@@ -21,8 +21,7 @@ public class SPUtils {
     }
 
     public static boolean getBooleanData(Context context) {
-        boolean value = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setBooleanData", false);
-        return value;
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setBooleanData", false);
     }
 
 
@@ -31,8 +30,7 @@ public class SPUtils {
     }
 
     public static boolean getHasLogin(Context context) {
-        boolean value = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setHasLogin", false);
-        return value;
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setHasLogin", false);
     }
 
 
