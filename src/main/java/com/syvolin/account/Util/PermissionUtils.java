@@ -324,8 +324,8 @@ public class PermissionUtils {
         try {
             packageManager = MyApp.getContext().getPackageManager();
             for (String s : permissions) {
-                boolean bbb = (packageManager.checkPermission(s, MyApp.getContext().getPackageName()) != PackageManager.PERMISSION_GRANTED);
-                if (bbb) {
+                boolean denied = (packageManager.checkPermission(s, MyApp.getContext().getPackageName()) != PackageManager.PERMISSION_GRANTED);
+                if (denied) {
                     return false;
                 }
             }
