@@ -11,20 +11,20 @@ public class RandomUtil {
      * end <= 0, nextInt throws, the error is logged, and the method returns 1.
      */
     public static int getRandomNum(int start, int end) {
-        int ss = 1;
+        int result = 1;
         try {
             Random random = new Random();
             int randInt = random.nextInt(end);
-            ss = randInt % (end - start + 1) + start;
+            result = randInt % (end - start + 1) + start;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ss;
+        return result;
     }
 
 
     public static int getRandomNumSign(int start, int end) {
-        int ss = 1;
+        int result = 1;
         // For a negative end, its absolute value is used as the bound and the result is negated.
         // With start=1 and end=-10 the result falls in -10..-1, while start keeps its sign.
         if (end < 0) {
@@ -32,7 +32,7 @@ public class RandomUtil {
             try {
                 Random random = new Random();
                 int randInt = random.nextInt(end);
-                ss = -1 * (randInt % (end - start + 1) + start);
+                result = -1 * (randInt % (end - start + 1) + start);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -40,12 +40,12 @@ public class RandomUtil {
             try {
                 Random random = new Random();
                 int randInt = random.nextInt(end);
-                ss = randInt % (end - start + 1) + start;
+                result = randInt % (end - start + 1) + start;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return ss;
+        return result;
     }
 
 
