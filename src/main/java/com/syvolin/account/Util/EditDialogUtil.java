@@ -30,8 +30,7 @@ public class EditDialogUtil {
 
     /**
      * 输入框弹窗：确定时把输入交给 method，空输入只提示。
-     * The callers' 8192 (TYPE_NUMBER_FLAG_DECIMAL, the same value as TYPE_TEXT_FLAG_CAP_WORDS) carries no
-     * class, so it is taken as text (CAP_WORDS: not limited to digits). Without an Activity the dialog gets an
+     * An input type that carries no class is taken as text. Without an Activity the dialog gets an
      * overlay window.
      */
     public void edit(Context context, int inputType, String title, String detail, String hint, String text, final EditMethod method) {
